@@ -11,7 +11,9 @@ import com.draranor.ocr.commons.dependencyinjection.PresentationCompositionRoot;
 import com.draranor.ocr.commons.dependencyinjection.dagger.application.ApplicationComponent;
 import com.draranor.ocr.commons.dependencyinjection.dagger.application.DaggerApplicationComponent;
 import com.draranor.ocr.commons.dependencyinjection.dagger.application.modules.ApplicationModule;
+import com.draranor.ocr.constants.values.AppConstants;
 import com.draranor.ocr.task.utilityTasks.UtilityTask;
+import com.draranor.ocr.util.AppSharedPref;
 import com.draranor.ocr.util.helpers.LocalizationHelper;
 
 public class OCRApplication extends Application {
@@ -92,6 +94,10 @@ public class OCRApplication extends Application {
     }
 
     private void setDebugServerURL() {
+        String debugServerURL = AppSharedPref.getDebugServerURL(this);
+        if (UtilityTask.isValidString(debugServerURL)) {
+            AppConstants.PI_OCR_BASE_URL = debugServerURL.endsWith("/") ? debugServerURL : debugServerURL + "/";
+        }
     }
 
     // used for dependency injection

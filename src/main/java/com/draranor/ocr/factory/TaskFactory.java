@@ -10,7 +10,6 @@ import com.draranor.ocr.task.OCRApiTasks.apiTasks.LocalOCRApiTask;
 import com.draranor.ocr.task.OCRApiTasks.helpers.BatchRequestListGenerator;
 import com.draranor.ocr.task.OCRApiTasks.helpers.PathToStringConversionTask;
 import com.draranor.ocr.task.appBehaviorTrackingTask.UnfinishedScanTrackingTask;
-import com.draranor.ocr.task.applicationTasks.IAPOptionsFetchingTask;
 import com.draranor.ocr.task.applicationTasks.SubscriptionTrackingTask;
 import com.draranor.ocr.task.dialogShowingTasks.AppMaintenanceDialogShowingTask;
 import com.draranor.ocr.task.dialogShowingTasks.BatchOutputSaveDialogShowingTask;
@@ -300,9 +299,6 @@ public class TaskFactory {
         return new UnfinishedScanTrackingTask(activity);
     }
 
-    public IAPOptionsFetchingTask getIAPOptionsFetchingTask() {
-        return new IAPOptionsFetchingTask(activity);
-    }
 
     public IAPActivityUIUpdatingTask getIAPActivityUIUpdatingTask() {
         return new IAPActivityUIUpdatingTask(activity);

@@ -158,9 +158,9 @@ public class SingleImageScanActivityController extends BaseController implements
     }
 
     public void onResume() {
-        // This checks Constant.userType rather than UtilityTask.isPaidUser, and
+        // This checks Constant.UserType rather than UtilityTask.isPaidUser, and
         // adController.onResume runs in both cases.
-        if(Constant.userType == Constant.UserType.PAID) uiUpdateTask.removeBannerAd();
+        if(Constant.UserType == Constant.UserType.PAID) uiUpdateTask.removeBannerAd();
 
         adController.onResume();
     }

@@ -248,6 +248,11 @@ public class WelcomeActivityController extends BaseController implements
         iapBillingTasks.fetchAllIAPProductAndCache();
     }
 
+    @Override
+    public void onBillingServiceDisconnected() {
+
+    }
+
     public void onStart() {
         welcomeScreenView.registerListener(this);
     }

@@ -21,15 +21,15 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.ViewHo
     private Activity activity;
     private FilePickerType filePickerType;
     private Listener listener;
-    private ArrayList<String> imagePaths;
-    private HashMap<Integer, Boolean> selectedPositions; // position vs selection boolean
-    private HashMap<Integer, Integer> selectionIds; // position vs selection ID (incremental from 1 - N)
-    private ArrayList<String> selectedImages; // contains currently selected images in a list
+    protected ArrayList<String> imagePaths;
+    protected HashMap<Integer, Boolean> selectedPositions; // position vs selection boolean
+    protected HashMap<Integer, Integer> selectionIds; // position vs selection ID (incremental from 1 - N)
+    protected ArrayList<String> selectedImages; // contains currently selected images in a list
     /**
      * Next selection ID to hand out, one above the number of live IDs, which is why it resets to
      * 1, not 0.
      */
-    private int selectionCount = 1;
+    protected int selectionCount = 1;
 
     public GridItemAdapter(Activity activity, FilePickerType filePickerType){
         this.activity = activity;

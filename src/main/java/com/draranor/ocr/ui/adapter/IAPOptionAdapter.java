@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.draranor.image_to_text_OCR_scanner.R;
-import com.draranor.ocr.billing.IAPController;
+import com.draranor.ocr.util.helpers.IAPBillingHelper;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class IAPOptionAdapter extends RecyclerView.Adapter<IAPOptionAdapter.View
      */
     public void bindSkuDetail(SkuDetails skuDetails, TextView textView) {
         if (skuDetails.getType().equalsIgnoreCase(BillingClient.SkuType.SUBS)) {
-            textView.setText(skuDetails.getPrice() + "/" + IAPController.getSubsciptionPeriod(skuDetails));
+            textView.setText(skuDetails.getPrice() + "/" + skuDetails.getSubscriptionPeriod());
         } else {
-            textView.setText(IAPController.getCoinValue(skuDetails) + " Pro Scan/" + skuDetails.getPrice());
+            textView.setText(IAPBillingHelper.getCoinValue(skuDetails) + " Pro Scan/" + skuDetails.getPrice());
         }
     }
 

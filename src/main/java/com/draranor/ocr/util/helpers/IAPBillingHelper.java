@@ -151,7 +151,7 @@ public class IAPBillingHelper {
      * first. For example, "1,500 scans" gives 1500. Returns -1 for null details or when that word
      * is not an integer.
      */
-    private static int getCoinValue(SkuDetails skuDetails) {
+    public static int getCoinValue(SkuDetails skuDetails) {
         if(skuDetails == null || skuDetails.getSku().equals(BillingClient.SkuType.SUBS)) return -1;
         int coinValue = -1;
         try {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.constants.enums.EventType;
 import com.draranor.ocr.ui.adapter.ChosenImageListAdapter;
-import com.draranor.ocr.ui.adapter.EqualSpacingItemDecoration;
+import com.draranor.ocr.ui.adapter.RecyclerGridItemDecorator;
 import com.draranor.ocr.ui.views.screenViews.baseScreenView.BaseObservableScreenView;
 import com.draranor.ocr.ui.views.screens.activityScreen.BatchImageScanActivityScreen;
 
@@ -88,7 +88,7 @@ public class BatchImageScanActivityScreenView extends
                 RecyclerView.VERTICAL, false));
         // Added once per initChosenImageList call. Calling it again would stack a second
         // decoration and double the spacing.
-        chosenImageList.addItemDecoration(new EqualSpacingItemDecoration(11, 2));
+        chosenImageList.addItemDecoration(new RecyclerGridItemDecorator(11, 3));
         chosenImageList.setAdapter(chosenImageListAdapter);
     }
 

@@ -8,6 +8,8 @@ import com.draranor.ocr.ui.views.screens.baseScreen.BaseObservableScreen;
  */
 public interface DetectedOutputActivityScreen extends BaseObservableScreen<DetectedOutputActivityScreen.Listener> {
 
+    int getFragmentContainerId();
+
     interface Listener {
         void onTextMenuClicked();
 

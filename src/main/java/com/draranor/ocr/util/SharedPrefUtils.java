@@ -8,21 +8,21 @@ import java.util.Map;
 /**
  * Wrapper around the app's shared preferences
  */
-public final class AIBSettings {
+public final class SharedPrefUtils {
 
     private static final String SHARED_PREF_NAME = "app_shared_pref";
 
     /**
      * Created on the first getInstance call; context arguments on later calls are ignored.
      */
-    private static AIBSettings appSettingSingleton = null;
+    private static SharedPrefUtils appSettingSingleton = null;
     private Context mContext = null;
     private SharedPreferences sharedPreferences = null;
 
     private boolean mEditorOpened = false;
     private SharedPreferences.Editor mEditor = null;
 
-    private AIBSettings(final Context context) {
+    private SharedPrefUtils(final Context context) {
         mContext = context;
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         sharedPreferences = mContext.getSharedPreferences(SHARED_PREF_NAME, 0);
@@ -31,9 +31,9 @@ public final class AIBSettings {
         mEditor = sharedPreferences.edit();
     }
 
-    public static AIBSettings getInstance(Context context) {
+    public static SharedPrefUtils getInstance(Context context) {
         if (appSettingSingleton == null) {
-            appSettingSingleton = new AIBSettings(context);
+            appSettingSingleton = new SharedPrefUtils(context);
         }
         return appSettingSingleton;
     }

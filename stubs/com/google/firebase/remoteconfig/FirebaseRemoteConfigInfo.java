@@ -1,0 +1,14 @@
+// Stands in for Firebase Remote Config's FirebaseRemoteConfigInfo: the settings in force.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigInfo {
+    private final FirebaseRemoteConfigSettings configSettings;
+
+    FirebaseRemoteConfigInfo(FirebaseRemoteConfigSettings configSettings) {
+        this.configSettings = configSettings;
+    }
+
+    public FirebaseRemoteConfigSettings getConfigSettings() {
+        return configSettings;
+    }
+}
