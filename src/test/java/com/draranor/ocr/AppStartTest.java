@@ -33,7 +33,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void skipLoginReachesHomeThroughSplash() throws Exception {
