@@ -6,6 +6,8 @@ import com.draranor.ocr.commons.OCRApplication;
 import com.draranor.ocr.task.networkRelatedTask.retrofitTasks.retrofitClients.RetrofitClientForPIOCRAPI;
 import com.draranor.ocr.util.AppSharedPref;
 
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 
@@ -52,6 +54,7 @@ public class HostApplication extends OCRApplication {
         // A device has an ANDROID_ID; the emulated one has none until it is given.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
         AppSharedPref.cacheDebugServerURL(this, server().getBaseUrl());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         super.onCreate();
     }
 
