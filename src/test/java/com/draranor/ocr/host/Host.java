@@ -3,6 +3,7 @@ package com.draranor.ocr.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draranor.image_to_text_OCR_scanner.R;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -71,6 +75,15 @@ public final class Host {
         idleUntil(() -> (next[0] = nextStarted(from)) != null, timeoutMillis);
         if (next[0] == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         return start(next[0]);
+    }
+
+    /** The program's start as a person goes through it: the launcher, "skip login", Splash, then Home. */
+    public static Activity home() {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity welcome = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        welcome.findViewById(R.id.skip_login_button).performClick();
+        Activity splash = follow(welcome, 60000);
+        return follow(splash, 10000);
     }
 
     /** The texts a person sees on the activity's window. */

@@ -1,5 +1,6 @@
 package com.draranor.ocr.host;
 
+import android.os.Environment;
 import android.provider.Settings;
 
 import com.draranor.ocr.commons.OCRApplication;
@@ -7,6 +8,7 @@ import com.draranor.ocr.task.networkRelatedTask.retrofitTasks.retrofitClients.Re
 import com.draranor.ocr.util.AppSharedPref;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -55,6 +57,8 @@ public class HostApplication extends OCRApplication {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
         AppSharedPref.cacheDebugServerURL(this, server().getBaseUrl());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // A device with its shared storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
 
