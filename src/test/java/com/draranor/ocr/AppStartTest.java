@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.host.Host;
 import com.draranor.ocr.host.HostApplication;
+import com.draranor.ocr.host.PermissionPrompt;
 import com.draranor.ocr.ui.activities.HomeActivity;
 import com.draranor.ocr.ui.activities.SplashActivity;
 import com.draranor.ocr.ui.activities.WelcomeActivity;
@@ -27,7 +28,8 @@ import java.io.File;
 
 /**
  * The start command (README): launches the launcher activity as Android would, with the PIOCR
- * replacement running, presses "skip login" and lets the app's own code carry on to Home.
+ * replacement running, presses "skip login", lets the app's own code carry on to Home and allows
+ * its storage prompt.
  * Prints each activity reached with the texts on its screen and writes target/start/*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,8 @@ public class AppStartTest {
 
         Activity home = Host.follow(splash, 10000);
         assertEquals(HomeActivity.class, home.getClass());
+        // Home asks for storage at once; the person at the screen allows it.
+        PermissionPrompt.answer(home, true);
         Host.idle(2000);
         report(home);
         assertFalse(UtilityTask.getPIOCRAuthorizationKey(home).isEmpty());
