@@ -132,6 +132,13 @@ public class PIOCRServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** Test hook: from now on answers the named remote value with this one; returns the one it replaces. */
+    public JsonElement setRemoteValue(String name, JsonElement value) {
+        JsonElement replaced = remoteValues.get(name);
+        remoteValues.add(name, value);
+        return replaced;
+    }
+
     public void stop() {
         http.stop(0);
         requestThreads.shutdownNow();
@@ -347,7 +354,7 @@ public class PIOCRServer {
         info.addProperty("subscription_product_id", "");
         info.addProperty("subscription_validity", 0L);
         info.addProperty("platform", "android");
-        info.addProperty("last_refill_time", user.lastRefillTime);
+        info.addProperty("last_refill_time", user.lastRefillTime == null ? 0L : user.lastRefillTime); // 0: never refilled
         info.addProperty("current_time", System.currentTimeMillis());
         return info;
     }
