@@ -25,13 +25,17 @@ for aar in "$t"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && extra=$extra:$pkg
 done
+# The app's assets merged with the AARs' (e.g. libphonenumber's metadata), as Android's build merges them.
+assets=$t/merged-assets
+rm -rf "$assets"; mkdir -p "$assets"; cp -r "$base/src/main/assets/." "$assets/"
+for dir in "$t"/aar-res/*; do [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$assets/"; done
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$assets" \
   -I "$framework_res" -J "$t/generated-sources/aapt" --extra-packages "$extra" \
   -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.draranor.image_to_text_OCR_scanner
 PROPS

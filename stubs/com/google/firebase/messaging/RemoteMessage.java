@@ -4,6 +4,8 @@ package com.google.firebase.messaging;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +45,7 @@ public class RemoteMessage {
             return body;
         }
 
+        @Nullable
         public Uri getImageUrl() {
             return imageUrl;
         }

@@ -90,12 +90,13 @@ public class ServiceHost extends ShadowContextImpl {
         return r;
     }
 
+    /** Gone at once for the activity manager; its onDestroy comes on the main thread. */
     private static void destroyIfIdle(String name) {
         Record r = live().get(name);
         if (r != null && !r.started && r.connections.isEmpty()) {
             live.remove(name);
             publish();
-            r.controller.destroy();
+            post(r.controller::destroy);
         }
     }
 
@@ -141,7 +142,7 @@ public class ServiceHost extends ShadowContextImpl {
         if (r == null || !r.started) return false;
         r.started = false;
         publish();
-        post(() -> destroyIfIdle(cls.getName()));
+        destroyIfIdle(cls.getName());
         return true;
     }
 
@@ -165,10 +166,7 @@ public class ServiceHost extends ShadowContextImpl {
     protected void unbindService(ServiceConnection conn) {
         super.unbindService(conn);
         for (Map.Entry<String, Record> e : new ArrayList<>(live().entrySet())) {
-            if (e.getValue().connections.remove(conn)) {
-                String name = e.getKey();
-                post(() -> destroyIfIdle(name));
-            }
+            if (e.getValue().connections.remove(conn)) destroyIfIdle(e.getKey());
         }
     }
 }

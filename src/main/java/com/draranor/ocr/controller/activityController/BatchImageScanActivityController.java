@@ -1027,7 +1027,8 @@ public class BatchImageScanActivityController extends BaseController
 
     @Override
     public void onImageToPDFConversionFailed(String errorMessage, int converted, int totalImage) {
-        image2PDFProgressDialog.showScanningFailed(errorMessage, converted, totalImage);
+        // The dialog takes the total and the number that failed.
+        image2PDFProgressDialog.showScanningFailed(errorMessage, totalImage, totalImage - converted);
     }
 
     @Override

@@ -265,15 +265,15 @@ public class BatchScanOutputActivityController extends BaseController implements
         screenView.hideNoTextFoundView();
         screenView.getOutputListAdapter().bindOutputFileNames(savedOutputFilePath);
         screenView.getOutputListAdapter().setSourceFileType(sourceFileType);
-        screenView.getOutputListAdapter().setFromUnfinishedScan(true);
+        screenView.getOutputListAdapter().setFromUnfinishedScan(fromUnfinishedScan);
         String saveText = activity.getResources().getString(R.string.save_all);
         // The button shows the output count, for example "(3)" for three pages.
         saveText += "(" + savedOutputFilePath.size() + ")";
         screenView.getSaveAllButtonText().setText(saveText);
-        // For source types 1 and 2 this name sort runs after the swaps, so it decides the final
-        // order.
+        // For every source type this name sort runs after the swaps, so it decides the final
+        // order (an image document's pages are named by the time they were taken).
         if (sourceFileType == 2
-                || sourceFileType == 1) {
+                || sourceFileType == 1 || sourceFileType == 3) {
             sortPDFPagesByName();
         }
     }

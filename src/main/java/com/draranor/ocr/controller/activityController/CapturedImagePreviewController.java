@@ -399,15 +399,23 @@ public class CapturedImagePreviewController extends BaseController
         // crop rectangle for the new orientation.
         int position = screenView.getCurrentImagePosition();
         memberProviders.rotateLeft(position);
-        rotateCurrentImage(position);
+        rotateCurrentImage(position, 90);
 
     }
 
-    private void rotateCurrentImage(int position) {
+    @Override
+    public void onRightRotateButtonClicked() {
+        uiUpdateTask.selectRotateMenu();
+        int position = screenView.getCurrentImagePosition();
+        memberProviders.rotateRight(position);
+        rotateCurrentImage(position, -90);
+    }
+
+    private void rotateCurrentImage(int position, int degrees) {
         View view = screenView.getImagePreviewAdapter().getCurrentView(screenView.getImageViewPager());
         CropImageView cropImageView = view.findViewById(R.id.pagerImage);
         memberProviders.getCurrentImage().getImageRotationAngle();
-        cropImageView.rotateImage(90);
+        cropImageView.rotateImage(degrees);
         screenView.getImagePreviewAdapter().updateCroppingRectAfterRotation(position, cropImageView);
     }
 

@@ -528,7 +528,7 @@ public class PDFScanActivityController extends
 
     @Override
     public void onContactSupportButtonClicked() {
-        super.onContactSupportButtonClicked();
+        asyncTaskModule.getSharingTasks().errorReportSupport(scanningErrorMessage);
     }
 
 

@@ -436,7 +436,7 @@ public class SingleImageScanActivityController extends BaseController implements
         int heightScaleFactor = (int) Math.round(originalImageDimension.getHeight() / ((double) scaledHeight));
 
         Rect cropRect = screenView.getChosenImagePreview().getCropRect();
-        Bitmap croppedBitmap = BitmapUtil.cropBitmap(getBitmapWithOriginalDimension(), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom, widthScaleFactor);
+        Bitmap croppedBitmap = BitmapUtil.cropBitmap(BitmapUtil.rotateBitmap(getBitmapWithOriginalDimension(), chosenImageRotation), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom, widthScaleFactor);
 
         return croppedBitmap;
     }

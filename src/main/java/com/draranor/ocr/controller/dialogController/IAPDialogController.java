@@ -81,8 +81,7 @@ public class IAPDialogController extends BaseController
     @Override
     public void onTabSelected(int position) {
         // Positions 0, 1 and 2 map to silver, gold and platinum; any other position is ignored. A
-        // fragment that does not exist yet is skipped and gets no listener until its tab is
-        // selected again.
+        // fragment that does not exist yet is skipped.
         if (position == 0) {
             if (screenView.getSilverPacksFragment() != null)
                 screenView.getSilverPacksFragment().setPurchaseUpdateListener(this);
@@ -97,6 +96,8 @@ public class IAPDialogController extends BaseController
 
     public void bindView(IAPDialogScreenView screenView) {
         this.screenView = screenView;
+        // Each pack fragment gets its purchase listener now, whichever tab is selected later.
+        for (int position = 0; position < 3; position++) onTabSelected(position);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class SavedFileController extends BaseController
     private SavedFileScreenView screenView;
 
     /**
-     * Set only when a non-empty result arrives, so later onStart calls reuse the list. Nothing
-     * here resets it to false. After onNoSavedFileFound it stays false, so the next start fetches
-     * again.
+     * Set only when a non-empty result arrives, so later onStart calls reuse the list. bindView
+     * resets it, since a new view holds no list. After onNoSavedFileFound it stays false, so the
+     * next start fetches again.
      */
     private boolean isSavedFileFetched = false;
 
@@ -59,6 +59,7 @@ public class SavedFileController extends BaseController
 
     public void bindView(SavedFileScreenView screenView) {
         this.screenView = screenView;
+        isSavedFileFetched = false;
         uiUpdateTask.bindView(screenView);
     }
 
@@ -71,14 +72,14 @@ public class SavedFileController extends BaseController
      * counts as a denial. Any other request code is ignored in both branches.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 8 is the saved file storage permission request
+        // Request code 6 is the storage permission request (AppPermissionTrackingTasks)
         if (grantResults != null && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 8) {
+            if (requestCode == 6) {
                 fetchSavedFiles();
             }
         } else {
-            if (requestCode == 8) {
+            if (requestCode == 6) {
                 uiUpdateTask.showPermissionRequiredView();
             }
         }

@@ -65,14 +65,14 @@ public class ScannedPDFOutputScreenController extends BaseController
      * request codes are ignored.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 8 is the saved file storage permission request
+        // Request code 6 is the storage permission request (AppPermissionTrackingTasks)
         if (grantResults != null && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 8) {
+            if (requestCode == 6) {
                 fetchSavedFiles();
             }
         } else {
-            if (requestCode == 8) {
+            if (requestCode == 6) {
                 uiUpdateTask.showPermissionRequiredView();
             }
         }
@@ -115,12 +115,11 @@ public class ScannedPDFOutputScreenController extends BaseController
     }
 
     /**
-     * This button does nothing here. A fetch starts only from onStart or from a granted result
-     * with code 8.
+     * Asks for the permission again; a grant then fetches the list.
      */
     @Override
     public void onAllowStoragePermissionButtonClicked() {
-
+        fetchSavedFiles();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.draranor.ocr.billing.Constant;
 import com.draranor.ocr.util.AppSharedPref;
-import com.draranor.ocr.util.SharedPrefUtils;
 
 public class SubscriptionTrackingTask {
 
@@ -21,7 +20,7 @@ public class SubscriptionTrackingTask {
     public void updateSubscription() {
         AppSharedPref.updateAdSubscriptionFlag(context);
 
-        boolean isSubscribedUser = SharedPrefUtils.getInstance(context).getBoolValue("is_subs_user", false);
+        boolean isSubscribedUser = AppSharedPref.isSubscribedUser(context);
         Constant.UserType = isSubscribedUser ? Constant.UserType.PAID : Constant.UserType.FREE;
 
         long oneTimeProScanLeft = AppSharedPref.getOneTimeProScanLeft(context);

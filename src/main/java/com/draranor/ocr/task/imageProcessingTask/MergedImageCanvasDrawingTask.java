@@ -61,6 +61,8 @@ public class MergedImageCanvasDrawingTask {
 
     private Map<String, CroppingRect> croppingRectMap;
 
+    private Map<String, Float> rotationMap = new HashMap<>();
+
     private CanvasDescription canvasDescription;
 
     private Map<Integer, String> mergedCanvasPaths;
@@ -84,8 +86,9 @@ public class MergedImageCanvasDrawingTask {
         this.mergedImagePaths = new ArrayList<>();
     }
 
-    public Bitmap startMergingProcess(String[] imagePathList, Map<String, CroppingRect> croppingRectMap) {
+    public Bitmap startMergingProcess(String[] imagePathList, Map<String, CroppingRect> croppingRectMap, Map<String, Float> rotationMap) {
         this.croppingRectMap = croppingRectMap;
+        this.rotationMap = rotationMap;
         buildImageGrid(imagePathList);
         buildImageCanvas();
         mergeImageInCanvas(imagePathList);
@@ -223,7 +226,8 @@ public class MergedImageCanvasDrawingTask {
             BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath(), options);
             int imageWidth = options.outWidth;
             int imageHeight = options.outHeight;
-            Dimension dimension = new Dimension(imageWidth, imageHeight);
+            // A page turned a quarter takes its sides swapped.
+            Dimension dimension = getRotation(imagePath) % 180 != 0 ? new Dimension(imageHeight, imageWidth) : new Dimension(imageWidth, imageHeight);
             dimension = scaleDownDimension(dimension);
             imageDimensionMap.put(imagePath, dimension);
             maxColumnWidth = Math.max(maxColumnWidth, dimension.getWidth());
@@ -368,7 +372,7 @@ public class MergedImageCanvasDrawingTask {
 
         CroppingRect croppingRect = croppingRectMap.get(currentImagePath);
         if (bitmap != null) {
-            bitmap = getResizedBitmap(bitmap, imageWidth, imageHeight);
+            bitmap = getRotation(currentImagePath) % 180 != 0 ? getResizedBitmap(bitmap, imageHeight, imageWidth) : getResizedBitmap(bitmap, imageWidth, imageHeight);
         }
         // Cropping runs on the resized bitmap, while the width and height reported in
         // canvasDescription stay the uncropped ones.
@@ -379,6 +383,7 @@ public class MergedImageCanvasDrawingTask {
                     (int) croppingRect.getRight(),
                     (int) croppingRect.getBottom(), 1);
         }
+        bitmap = BitmapUtil.rotateBitmap(bitmap, getRotation(currentImagePath));
 
         // put the image in canvas
         canvas.drawBitmap(bitmap, left, top, null);
@@ -481,9 +486,15 @@ public class MergedImageCanvasDrawingTask {
         // "RECREATE" THE NEW BITMAP
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-        // The input is recycled; callers must use only the returned bitmap.
-        bm.recycle();
+        // The input is recycled; callers must use only the returned bitmap. At the same size
+        // createBitmap hands back the input itself, which must stay usable.
+        if (resizedBitmap != bm) bm.recycle();
         return resizedBitmap;
+    }
+
+    private float getRotation(String imagePath) {
+        Float angle = rotationMap.get(imagePath);
+        return angle == null ? 0 : angle;
     }
 
     public void setListener(Listener listener) {

@@ -668,7 +668,7 @@ public class UtilityTask {
     }
 
     public static String getSubscriptionId(Context context) {
-        return SharedPrefUtils.getInstance(context).getStringValue("subs_sku_id", "");
+        return AppSharedPref.getSubscriptionID(context);
     }
 
     public static FireBaseDBRoot getUsageTrackingNode(Context context) {
@@ -687,7 +687,8 @@ public class UtilityTask {
         Uri contentUri = FileProvider.getUriForFile(activity, "com.draranor.image_to_text_OCR_scanner.provider", photoFile.getAbsoluteFile());
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType("application/pdf");
+        // The type follows the file (a saved output is a .txt or a .pdf).
+        shareIntent.setType(activity.getContentResolver().getType(contentUri));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
         activity.startActivity(shareIntent);

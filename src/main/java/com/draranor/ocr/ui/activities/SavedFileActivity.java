@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.commons.FragmentFrameWrapper;
 import com.draranor.ocr.controller.fragmentController.OutputScreenController;
@@ -96,6 +98,10 @@ public class SavedFileActivity extends BaseActivity implements FragmentFrameWrap
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tab pages asked for the permission, so its answer goes on to them.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

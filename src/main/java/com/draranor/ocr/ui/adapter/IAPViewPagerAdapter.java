@@ -1,5 +1,7 @@
 package com.draranor.ocr.ui.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -11,7 +13,7 @@ import java.util.List;
 
 /**
  * Tab pager over fragments added in order, each with the title its tab shows. getItem returns the
- * very fragment that was added at that position, so callers can reach its controller.
+ * very fragment shown at that position, so callers can reach its controller.
  */
 public class IAPViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
@@ -30,6 +32,18 @@ public class IAPViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * A pager whose view is made again reattaches the pages it made before; getItem then returns
+     * that attached page.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -132,12 +132,13 @@ public class SavedFileListAdapter extends RecyclerView.Adapter<SavedFileListAdap
     }
 
     /**
-     * Positions at or past the end are ignored. The range change rebinds later rows so their
-     * captured positions shift down by one.
+     * Positions at or past the end are ignored. The file also leaves the full list, so it stays
+     * gone when a filter is cleared. The range change rebinds later rows so their captured
+     * positions shift down by one.
      */
     public void removeItemAtPosition(int position) {
         if (position < savedFiles.size()) {
-            savedFiles.remove(position);
+            filteredSavedFiles.remove(savedFiles.remove(position));
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, getItemCount());
         }
@@ -145,7 +146,7 @@ public class SavedFileListAdapter extends RecyclerView.Adapter<SavedFileListAdap
 
     @Override
     public void onFileFiltered(List<File> filteredFileList) {
-        // Copied, so removals change only the shown list and not the task's list.
+        // Copied; removeItemAtPosition takes a removed file out of both lists.
         savedFiles = new ArrayList<>(filteredFileList);
         notifyDataSetChanged();
     }

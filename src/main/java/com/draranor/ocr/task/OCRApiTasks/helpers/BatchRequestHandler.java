@@ -33,8 +33,8 @@ import java.util.Queue;
  */
 public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Serializable, ImageScanTask.Listener {
     private static final String TAG = BatchRequestHandler.class.getSimpleName();
-    private boolean isProcessFinished = false;
-    private int requestInQueue = 0;
+    private volatile boolean isProcessFinished = false;
+    private volatile int requestInQueue = 0;
     private int totalDone = 0;
     private OCRApiTask ocrApiTask;
     private Listener listener;

@@ -14,6 +14,7 @@ import com.draranor.ocr.task.OCRApiTasks.services.OCRScanningService;
 import com.draranor.ocr.task.imageProcessingTask.BitmapHandlingTask;
 import com.draranor.ocr.task.imageProcessingTask.MergedImageCanvasDrawingTask;
 import com.draranor.ocr.task.utilityTasks.UtilityTask;
+import com.draranor.ocr.util.BitmapUtil;
 import com.draranor.ocr.util.helpers.PDFToBitmapHelper;
 
 import java.io.File;
@@ -87,16 +88,18 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
                 // stay null.
                 String[] imagePaths = new String[IMAGE_GRID_DIMENSION * IMAGE_GRID_DIMENSION];
                 Map<String, CroppingRect> croppingRectMap = new HashMap<>();
+                Map<String, Float> rotationMap = new HashMap<>();
                 int index =0;
                 for(int j= i; j < i + IMAGE_GRID_DIMENSION * IMAGE_GRID_DIMENSION && j < size; j++, index++){
                     BatchImage batchImage= chosenImageList.get(j);
                     imagePaths[index] = batchImage.getImagePath();
                     croppingRectMap.put(batchImage.getImagePath(), batchImage.getCroppingRect());
+                    rotationMap.put(batchImage.getImagePath(), batchImage.getRotationAngle());
                 }
 
                 // If the merge returns null, this group is dropped without being recorded as
                 // invalid.
-                Bitmap mergedBitmap = mergedImageCanvasDrawingTask.startMergingProcess(imagePaths, croppingRectMap);
+                Bitmap mergedBitmap = mergedImageCanvasDrawingTask.startMergingProcess(imagePaths, croppingRectMap, rotationMap);
 
                 if(mergedBitmap!=null) {
                     String mergedImageName = "com.draranor.image_to_text_OCR_scanner_merged_image_file_at_" + Calendar.getInstance().getTimeInMillis() + ".jpg";
@@ -122,7 +125,11 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
                 while(imageToScan.size() >= AppConstants.MAX_PROCESSED_IMAGE && !UtilityTask.isScanCanceled(context)){
                     sleepThread();
                 }
-                FirebaseVisionImage fireBaseVisionImage = bitmapHandlingTask.getFireBaseVisionImage(batchImage.getImagePath());
+                // The page as edited in the preview: cut to its cropping rectangle, then turned.
+                Bitmap page = BitmapUtil.adjustRotatedBitmap(BitmapUtil.decodeBitmapFromPath(context, batchImage.getImagePath(), 512, 512), batchImage.getImagePath());
+                if (page != null && batchImage.getCroppingRect() != null && !batchImage.getCroppingRect().isAllZero())
+                    page = BitmapUtil.getCroppedBitmap(page, batchImage.getCroppingRect());
+                FirebaseVisionImage fireBaseVisionImage = page == null ? null : bitmapHandlingTask.getFireBaseVisionImage(BitmapUtil.rotateBitmap(page, batchImage.getRotationAngle()));
                 if(fireBaseVisionImage != null){
                     BatchRequest batchRequest = new BatchRequest(batchImage.getImagePath(), fireBaseVisionImage);
                     imageToScan.add(batchRequest);

@@ -113,12 +113,13 @@ public class OCRScanningService extends Service implements FileReadingTask.Liste
         this.chosenImageList =
                 BatchScanRequestHelper.getBatchImageList(
                         ImageToPDFHelper.getImagePathFromSelectedImages(selectedImages));
-        // Each image takes the cropping rectangle of the first selected image with the same path.
-        // Images with no match keep whatever rectangle they already had.
+        // Each image takes the cropping rectangle and angle of the first selected image with the
+        // same path. Images with no match keep whatever rectangle they already had.
         for (BatchImage image : chosenImageList) {
             for (SelectedImage selectedImage : selectedImages) {
                 if (selectedImage.getImagePath().equals(image.getImagePath())) {
                     image.setCroppingRect(selectedImage.getCroppingRect());
+                    image.setRotationAngle(selectedImage.getImageRotationAngle());
                     break;
                 }
             }

@@ -8,6 +8,7 @@ import com.draranor.ocr.util.helpers.image2pdfHelper.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -73,6 +74,8 @@ public class DocumentDescriptorGeneratingTask extends AsyncTask<String, Void, Bo
 
             List<String> paths = new ArrayList<>();
             if (children != null){
+                // listFiles gives no order; the time-stamped names sort in the order taken.
+                Arrays.sort(children);
                 for (File child : children) {
                     paths.add(child.getAbsolutePath());
                 }

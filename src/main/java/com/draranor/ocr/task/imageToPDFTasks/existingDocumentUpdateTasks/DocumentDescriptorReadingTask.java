@@ -14,6 +14,7 @@ import com.draranor.ocr.util.helpers.image2pdfHelper.FileHelper;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -96,6 +97,8 @@ public class DocumentDescriptorReadingTask extends AsyncTask<String, Void, List<
             List<String> paths = new ArrayList<>();
             // If the directory listing fails, nothing is written and false is returned.
             if (children != null){
+                // listFiles gives no order; the time-stamped names sort in the order taken.
+                Arrays.sort(children);
                 for (File child : children) {
                     paths.add(child.getAbsolutePath());
                 }

@@ -110,7 +110,7 @@ public class PDFScanUiUpdatingTask {
     }
 
     public void showInsufficientBalanceWarning() {
-        screenView.getInsufficientBalanceWarning().setVisibility(View.GONE);
+        screenView.getInsufficientBalanceWarning().setVisibility(View.VISIBLE);
     }
 
     public void hideInsufficientBalanceWarning() {

@@ -27,6 +27,7 @@ public class PlatinumPackFragment extends BaseFragment {
 
     @Inject
     PlatinumPacksController controller;
+    private PlatinumPacksController.PurchaseUpdateListener purchaseUpdateListener;
 
     @Inject
     ViewFactory viewFactory;
@@ -47,6 +48,7 @@ public class PlatinumPackFragment extends BaseFragment {
         // Injection happens here so that controller and viewFactory are set before onCreateView
         // needs them. Before attach, both fields are null.
         getPresentationComponent().inject(this);
+        controller.setPurchaseUpdateListener(purchaseUpdateListener);
     }
 
     /**
@@ -112,10 +114,11 @@ public class PlatinumPackFragment extends BaseFragment {
     }
 
     /**
-     * controller is null until onAttach injects it. A listener passed before then is dropped, not
-     * kept for later.
+     * controller is null until onAttach injects it. A listener passed before then is kept and handed
+     * to the controller in onAttach.
      */
     public void setPurchaseUpdateListener(PlatinumPacksController.PurchaseUpdateListener purchaseUpdateListener) {
+        this.purchaseUpdateListener = purchaseUpdateListener;
         if (controller != null) {
             controller.setPurchaseUpdateListener(purchaseUpdateListener);
         }

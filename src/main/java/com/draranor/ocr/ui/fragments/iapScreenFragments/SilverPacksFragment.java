@@ -23,6 +23,7 @@ public class SilverPacksFragment extends BaseFragment {
 
     @Inject
     SilverPacksController controller;
+    private SilverPacksController.PurchaseUpdateListener purchaseUpdateListener;
 
     @Inject
     ViewFactory viewFactory;
@@ -43,6 +44,7 @@ public class SilverPacksFragment extends BaseFragment {
         // Injection happens here so that controller and viewFactory are set before onCreateView
         // needs them.
         getPresentationComponent().inject(this);
+        controller.setPurchaseUpdateListener(purchaseUpdateListener);
     }
 
     /**
@@ -96,10 +98,11 @@ public class SilverPacksFragment extends BaseFragment {
     }
 
     /**
-     * controller is null until onAttach injects it. A listener passed before then is dropped, not
-     * kept for later.
+     * controller is null until onAttach injects it. A listener passed before then is kept and handed
+     * to the controller in onAttach.
      */
     public void setPurchaseUpdateListener(SilverPacksController.PurchaseUpdateListener purchaseUpdateListener) {
+        this.purchaseUpdateListener = purchaseUpdateListener;
         if (controller != null)
             controller.setPurchaseUpdateListener(purchaseUpdateListener);
     }

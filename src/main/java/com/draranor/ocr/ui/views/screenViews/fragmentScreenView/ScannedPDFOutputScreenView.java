@@ -40,12 +40,15 @@ public class ScannedPDFOutputScreenView extends BaseObservableScreenView<Scanned
     }
 
     /**
-     * Registers no handlers. The allow-permission button is exposed through its getter, so any
-     * click handling for it has to be attached from outside.
+     * The allow-permission button tells every registered listener.
      */
     @Override
     public void initUserInteractions() {
-
+        allowStorageReadPermissionButton.setOnClickListener(v -> {
+            for (Listener listener : getListeners()) {
+                listener.onAllowStoragePermissionButtonClicked();
+            }
+        });
     }
 
     @Override

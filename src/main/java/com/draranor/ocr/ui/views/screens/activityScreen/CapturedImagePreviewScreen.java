@@ -16,6 +16,8 @@ public interface CapturedImagePreviewScreen extends BaseObservableScreen<Capture
 
         void onRotateButtonClicked();
 
+        void onRightRotateButtonClicked();
+
         void onFilterButtonClicked();
 
         void onDeleteButtonClicked();

@@ -147,6 +147,9 @@ public class CapturedImagePreviewScreenView extends BaseObservableScreenView<Cap
                     case CAPTURED_IMAGE_PREVIEW_LEFT_ROTATE_BUTTON_CLICKED:
                         listener.onRotateButtonClicked();
                         break;
+                    case CAPTURED_IMAGE_PREVIEW_RIGHT_ROTATE_BUTTON_CLICKED:
+                        listener.onRightRotateButtonClicked();
+                        break;
                     case CAPTURED_IMAGE_PREVIEW_CROP_BUTTON_CLICKED:
                         listener.onCropButtonClicked();
                         break;
