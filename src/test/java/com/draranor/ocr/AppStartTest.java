@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.host.Host;
@@ -39,9 +36,7 @@ public class AppStartTest {
 
     @Test
     public void skipLoginReachesHomeThroughSplash() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity welcome = Host.start(launcher);
+        Activity welcome = Host.launch();
         assertEquals(WelcomeActivity.class, welcome.getClass());
         report(welcome);
 

@@ -299,7 +299,6 @@ public class TaskFactory {
         return new UnfinishedScanTrackingTask(activity);
     }
 
-
     public IAPActivityUIUpdatingTask getIAPActivityUIUpdatingTask() {
         return new IAPActivityUIUpdatingTask(activity);
     }

@@ -47,7 +47,7 @@ public class AccountJobsTest {
     /** J4: each drawer item opens its screen or dialog, or sends its intent. */
     @Test
     public void drawerItemsOpenTheirScreensDialogsAndIntents() {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         String pkg = home.getPackageName();
         Menu drawer = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
@@ -76,7 +76,7 @@ public class AccountJobsTest {
     /** J28: logging out clears the login and brings back the welcome screen, which stays there. */
     @Test
     public void logoutClearsTheLoginAndReturnsToWelcome() {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         assertTrue(UtilityTask.isAnonymousLoggedInUser(home));
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
@@ -92,7 +92,7 @@ public class AccountJobsTest {
     /** J5: the language list, the choice stored and applied, the screen started again in it. */
     @Test
     public void languageChoiceIsStoredAppliedAndTheScreenRestarts() {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_set_language, 0);
         RecyclerView list = Account.dialog().findViewById(R.id.language_list);
@@ -114,7 +114,7 @@ public class AccountJobsTest {
      */
     @Test
     public void feedbackIsCheckedLimitedAndStored() {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         Activity screen = Host.start(new Intent(home, FeedbackActivity.class));
         TextView field = screen.findViewById(R.id.feedback_field);

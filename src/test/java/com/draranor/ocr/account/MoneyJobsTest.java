@@ -63,7 +63,7 @@ public class MoneyJobsTest {
      */
     @Test
     public void buyDialogListsTheCatalogueAndAPurchaseEndsUnpaid() throws Exception {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         menu(home).performIdentifierAction(R.id.nav_pro_version, 0);
         Host.idle(1000);
@@ -84,7 +84,7 @@ public class MoneyJobsTest {
         int[] featureLists = {R.id.silver_pack_feature_container, R.id.gold_pack_feature_container, R.id.platinum_pack_feature_container};
         for (int i = 0; i < 3; i++) {
             assertEquals(new String[]{"Silver", "Gold", "Platinum"}[i], tabs.getTabAt(i).getText().toString());
-            List<String> texts = Account.texts(packs[i].getView());
+            List<String> texts = Host.texts(packs[i].getView());
             for (String offer : offers[i]) assertTrue(offer, texts.contains(offer));
             assertEquals(features[i], features(packs[i].getView().findViewById(featureLists[i])));
             Object packController = field(packs[i], "controller");
@@ -105,7 +105,7 @@ public class MoneyJobsTest {
     /** J25: at start, no owned purchase to verify, so the balance the server holds is fetched and cached. */
     @Test
     public void startCachesTheBalanceTheServerHolds() {
-        Account.newDevice();
+        Host.grantStorage();
         Account.remoteValue("daily_free_scan", 7); // what a new account starts with on the server
         Activity home = Host.home();
         assertTrue(Host.idleUntil(() -> AppSharedPref.getUserId(home) > 0, 5000));
@@ -121,7 +121,7 @@ public class MoneyJobsTest {
      */
     @Test
     public void balanceScreenShowsPacksProfileInfoAndRefreshes() throws Exception {
-        Account.newDevice();
+        Host.grantStorage();
         Activity home = Host.home();
         menu(home).performIdentifierAction(R.id.nav_purchase_info_menu, 0);
         Activity screen = Host.follow(home, 2000);
@@ -154,7 +154,7 @@ public class MoneyJobsTest {
      */
     @Test
     public void refillIsGrantedOnceThenNotEligible() {
-        Account.newDevice();
+        Host.grantStorage();
         Host.home().finish(); // the account is made with 5 free scans
         Account.remoteValue("daily_free_scan", 8);
         Activity home = Account.startAgain(); // next time the daily free count is 8

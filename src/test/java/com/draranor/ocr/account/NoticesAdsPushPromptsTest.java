@@ -71,7 +71,7 @@ public class NoticesAdsPushPromptsTest {
         JsonObject medium = iapInfo.getAsJsonArray("silver_pack").get(1).getAsJsonObject();
         medium.addProperty("discount", 40);
         medium.addProperty("num_of_proscan", 1200);
-        Account.newDevice();
+        Host.grantStorage();
         Account.remoteValue("iap_info", iapInfo);
         Account.remoteValue("daily_free_scan", 7);
         Account.remoteValue("max_saved_output_to_show_rateus_popup", 4);
@@ -92,7 +92,7 @@ public class NoticesAdsPushPromptsTest {
     /** J33: a maintenance announced by the server is shown once, with a bell to see it again; later it reads as running. */
     @Test
     public void maintenanceNoticeComesFromTheRemoteValues() {
-        Account.newDevice();
+        Host.grantStorage();
         Account.remoteValue("maintenance_start_from_current", 3600);
         Account.remoteValue("maintenance_end_from_current", 7200);
         Activity home = Host.home();
@@ -121,7 +121,7 @@ public class NoticesAdsPushPromptsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adsFindNothingToShowAndGrantNothing() throws Exception {
-        Account.newDevice();
+        Host.grantStorage();
         Account.remoteValue("daily_free_scan", 0);
         Activity home = Host.home();
         assertFalse(UtilityTask.isPaidUser(home));
@@ -166,7 +166,7 @@ public class NoticesAdsPushPromptsTest {
      */
     @Test
     public void promptsFollowStartsClosesAndSavedOutputs() {
-        Account.newDevice();
+        Host.grantStorage();
         Activity first = Host.home();
         assertNull(Account.dialog());
         first.finish();

@@ -31,7 +31,7 @@ public class CleanUpTest {
         File leftover = Fixtures.text(TEMP_BITMAPS + "t_1000.jpg", "cropped");
         File output = Fixtures.text("OCRScanner/.temp/page.txt", "scanned words");
         File chosen = Fixtures.text("OCRScanner/.temp/.chosen_files/.chosen_files_for_batch_scan.txt", "/sdcard/page.jpg");
-        Fixtures.grantStorage();
+        Host.grantStorage();
         Host.home();
         assertTrue(Host.idleUntil(() -> !leftover.exists(), 5000));
         assertTrue(output.exists());

@@ -1,8 +1,6 @@
 package com.draranor.ocr.files;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +23,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +55,6 @@ final class Fixtures {
         List<String> paths = new ArrayList<>();
         for (SelectedImage image : images) paths.add(image.getImagePath());
         return paths;
-    }
-
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** A white JPEG with a word printed on it. */

@@ -37,7 +37,7 @@ public class ImagePickerTest {
         Fixtures.image("DCIM/Camera/wide.jpg", "wide", 400, 300);
         Fixtures.image("DCIM/Camera/tall.jpg", "tall", 300, 400);
         Fixtures.image("Pictures/square.jpg", "square", 200, 200);
-        Fixtures.grantStorage();
+        Host.grantStorage();
         Activity home = Host.home();
         RecyclerView recent = home.findViewById(R.id.image_container);
         Host.idleUntil(() -> recent.getAdapter().getItemCount() == 5, 5000);

@@ -43,7 +43,7 @@ public class PdfPickerTest {
         zeta.setLastModified(3_000_000L);
         alpha.setLastModified(2_000_000L);
         beta.setLastModified(1_000_000L);
-        Fixtures.grantStorage();
+        Host.grantStorage();
         Activity home = Host.home();
         Host.idleUntil(() -> home.findViewById(R.id.show_all_pdf_button).isShown(), 5000);
         home.findViewById(R.id.show_all_pdf_button).performClick();

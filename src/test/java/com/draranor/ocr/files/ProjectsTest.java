@@ -155,7 +155,7 @@ public class ProjectsTest {
         List<SelectedImage> images = new ArrayList<>(List.of(first, second));
         Fixtures.text("OCRScanner/.documents/" + name + "/.document_descriptor.json",
                 FileHelper.getJSONStringFromSelectedImageList(images));
-        Fixtures.grantStorage();
+        Host.grantStorage();
         return one.getParentFile();
     }
 

@@ -40,7 +40,7 @@ public class SavedFileActionsTest {
         File report = Fixtures.pdf("OCRScanner/report.pdf", 1);
         report.setLastModified(2_000_000L);
         Fixtures.text("OCRScanner/.temp_report.txt", "report text");
-        Fixtures.grantStorage();
+        Host.grantStorage();
         SavedFileActivity saved = Host.start(new Intent(Host.home(), SavedFileActivity.class));
         FragmentManager fm = saved.getSupportFragmentManager();
         Host.idleUntil(() -> SavedOutputsTest.titles(fm, 0).size() == 2, 5000);

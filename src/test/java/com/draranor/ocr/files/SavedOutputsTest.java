@@ -38,7 +38,7 @@ public class SavedOutputsTest {
         Fixtures.text("OCRScanner/.temp_report.txt", "report text");
         Fixtures.pdf("OCRScanner/image2pdf/album.pdf", 2);
         Fixtures.pdf("OCRScanner/image2pdf/notebook.pdf", 1);
-        Fixtures.grantStorage();
+        Host.grantStorage();
     }
 
     @Test

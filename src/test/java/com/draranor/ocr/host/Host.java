@@ -2,6 +2,7 @@ package com.draranor.ocr.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,10 +78,21 @@ public final class Host {
         return start(next[0]);
     }
 
+    /** The launcher activity, started as the launcher starts it. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Storage allowed, as a person allows it at the prompt. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** The program's start as a person goes through it: the launcher, "skip login", Splash, then Home. */
     public static Activity home() {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity welcome = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity welcome = launch();
         welcome.findViewById(R.id.skip_login_button).performClick();
         Activity splash = follow(welcome, 60000);
         return follow(splash, 10000);
@@ -88,8 +100,13 @@ public final class Host {
 
     /** The texts a person sees on the activity's window. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the view and the views it holds. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

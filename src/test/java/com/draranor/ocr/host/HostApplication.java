@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.UUID;
 
 import piocr.server.PIOCRServer;
 
@@ -53,8 +54,9 @@ public class HostApplication extends OCRApplication {
         clearStatic("com.draranor.ocr.util.SharedPrefUtils", "appSettingSingleton");
         clearStatic("com.draranor.ocr.firebaseutil.ServerUtils", "instance");
         RetrofitClientForPIOCRAPI.clearAPIClient();
-        // A device has an ANDROID_ID; the emulated one has none until it is given.
-        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
+        // A device has an ANDROID_ID; the emulated one has none until it is given. Each test's app is
+        // a device of its own, so the PIOCR replacement (one per run) gives it a fresh user and balance.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-" + UUID.randomUUID());
         AppSharedPref.cacheDebugServerURL(this, server().getBaseUrl());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // A device with its shared storage mounted.

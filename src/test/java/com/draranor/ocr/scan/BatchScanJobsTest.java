@@ -21,7 +21,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class BatchScanJobsTest {
 
     @Test
     public void cameraSingleAndBatchCapturesMakeProjectsOpenedOnTheBatchScreen() throws Exception {
-        Activity home = home("camera");
+        Activity home = home();
         CameraActivity camera = openCamera(home);
         TextView flash = camera.findViewById(R.id.flash_button);
         // the icon shows what a tap will do: "flash off" while the torch is on
@@ -98,7 +97,7 @@ public class BatchScanJobsTest {
 
     @Test
     public void pagePreviewCropsRotatesFiltersAndDeletesThenTheGridReloads() throws Exception {
-        BatchImageScanActivity batch = project(home("edit"), page(600, "ONE"), page(600, "TWO"), page(600, "THREE"));
+        BatchImageScanActivity batch = project(home(), page(600, "ONE"), page(600, "TWO"), page(600, "THREE"));
         String filteredFrom = pages(batch).get(1).getImagePath();
         Activity preview = openPreview(batch);
         ViewPager pager = preview.findViewById(R.id.captured_image_preview_view_pager);
@@ -142,7 +141,7 @@ public class BatchScanJobsTest {
     public void proThenFreeScanReadEachPageAsEdited() throws Exception {
         // page 1 holds two lines of which the top one is cropped away; page 2 was taken sideways
         // and is turned right in the preview
-        BatchImageScanActivity batch = project(home("ocr"), page(600, "GREEN APPLE", "BLUE RIVER"), sideways("RED HOUSE"));
+        BatchImageScanActivity batch = project(home(), page(600, "GREEN APPLE", "BLUE RIVER"), sideways("RED HOUSE"));
         List<SelectedImage> taken = pages(batch);
         Activity preview = openPreview(batch);
         cropTopThird(preview, preview.findViewById(R.id.captured_image_preview_view_pager));
@@ -177,7 +176,7 @@ public class BatchScanJobsTest {
 
     @Test
     public void batchOutputOpensOneAndSavesAllAsTxtAndPdfInOneOrSeveralFiles() throws Exception {
-        BatchImageScanActivity batch = project(home("output"), page(600, "GREEN APPLE"), page(600, "BLUE RIVER"));
+        BatchImageScanActivity batch = project(home(), page(600, "GREEN APPLE"), page(600, "BLUE RIVER"));
         batch.findViewById(R.id.proScanButton).performClick();
         BatchScanOutputActivity output = nextScreen(batch, 90000);
         RecyclerView list = output.findViewById(R.id.batch_scan_output_list);
@@ -278,13 +277,11 @@ public class BatchScanJobsTest {
     // ----------------------------------------------------------------------------------------
     // From Home to a project
 
-    /** The real start on a device of its own, so the PIOCR replacement gives this test a fresh user and balance. */
-    static Activity home(String device) {
+    /** The real start with the camera and storage allowed (each test's app is a device of its own). */
+    static Activity home() {
         screens.clear();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "t2-" + device);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Host.grantStorage();
         return Host.home();
     }
 

@@ -45,7 +45,7 @@ public class BatchScanRulesTest {
 
     @Test
     public void proScanOfMorePagesThanTheBalanceOffersToBuyAndScansNothing() throws Exception {
-        Activity home = BatchScanJobsTest.home("short");
+        Activity home = BatchScanJobsTest.home();
         assertEquals(5, UtilityTask.getTotalLeftProScan(home));
         File page = BatchScanJobsTest.page(600, "PAGE");
         BatchImageScanActivity batch = BatchScanJobsTest.project(home, page, page, page, page, page, page);

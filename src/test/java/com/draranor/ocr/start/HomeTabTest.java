@@ -2,9 +2,7 @@ package com.draranor.ocr.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +25,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -44,8 +41,7 @@ public class HomeTabTest {
 
     @Test
     public void pickingTwoRecentImagesOpensBatchScreenWithNewProject() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host.grantStorage();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         for (String word : new String[]{"alpha", "beta", "gamma"}) image(new File(camera, word + ".jpg"), word);
         File docs = new File(Environment.getExternalStorageDirectory(), "Download");

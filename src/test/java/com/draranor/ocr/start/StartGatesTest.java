@@ -37,10 +37,6 @@ public class StartGatesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private Activity launch() {
-        return Host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
     @Test
     public void storedBannedFlagHoldsSplashOnBannedScreenUntilTheRecordIsLifted() {
         SharedPrefUtils.getInstance(app).setBoolValue("i_u_b_f_i_a", true);
@@ -70,7 +66,7 @@ public class StartGatesTest {
         obsolete.add(110);
         JsonElement before = HostApplication.server().setRemoteValue("obsoleted_versions", obsolete);
         try {
-            Activity welcome = launch();
+            Activity welcome = Host.launch();
             assertTrue(Host.idleUntil(() -> !AppSharedPref.getRemoteUtilityValuesJSON(app).isEmpty(), 10000));
             welcome.findViewById(R.id.skip_login_button).performClick();
             Activity splash = Host.follow(welcome, 60000);
@@ -82,12 +78,12 @@ public class StartGatesTest {
 
     @Test
     public void afterLoginTheNextLaunchGoesStraightToSplash() {
-        Activity first = launch();
+        Activity first = Host.launch();
         Host.idle(1000);
         assertNull(Host.nextStarted(first));
         assertEquals(HomeActivity.class, Host.home().getClass());
 
-        Activity second = launch();
+        Activity second = Host.launch();
         assertEquals(SplashActivity.class, Host.follow(second, 2000).getClass());
         assertTrue(second.isFinishing());
     }

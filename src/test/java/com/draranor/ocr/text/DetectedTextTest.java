@@ -56,7 +56,7 @@ public class DetectedTextTest {
 
     @Before
     public void setUp() {
-        Inputs.newDevice();
+        Host.grantStorage();
     }
 
     /** The output screen as a free scan of a picture of a number, an e-mail and a link opens it. */

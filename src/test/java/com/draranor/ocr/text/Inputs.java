@@ -1,39 +1,26 @@
 package com.draranor.ocr.text;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Environment;
-import android.provider.Settings;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.UUID;
 
-/** Input made in the tests: a device of its own, pictures of printed words, PDFs of printed pages. */
+/** Input made in the tests: pictures of printed words, PDFs of printed pages. */
 final class Inputs {
 
     private Inputs() {
-    }
-
-    /** A device never seen by the PIOCR replacement (so a fresh free balance), storage granted. */
-    static void newDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "t3-" + UUID.randomUUID());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** A JPEG of black lines of text on white, turned clockwise by the given degrees. */

@@ -50,7 +50,7 @@ public class PdfScanTest {
 
     @Before
     public void setUp() {
-        Inputs.newDevice();
+        Host.grantStorage();
     }
 
     /** Home's recent PDF, pages 2 to 3 of 3: pro, then free; each gives those two pages' text. */

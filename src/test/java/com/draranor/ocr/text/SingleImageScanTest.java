@@ -36,7 +36,7 @@ public class SingleImageScanTest {
 
     @Before
     public void setUp() {
-        Inputs.newDevice();
+        Host.grantStorage();
     }
 
     /**
