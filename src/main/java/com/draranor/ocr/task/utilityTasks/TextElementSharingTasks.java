@@ -47,8 +47,7 @@ public class TextElementSharingTasks {
     }
 
     public void openEmailApp(String emailAddress) {
-        activity.startActivity(new Intent(Intent.ACTION_SENDTO,
-                Uri.parse("mailto:" + emailAddress.trim())));
+        UtilityTask.sendEmail(activity, emailAddress.trim());
     }
 
     public void openURL(String url) {
