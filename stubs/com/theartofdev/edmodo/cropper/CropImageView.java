@@ -146,6 +146,17 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
+    /** The modified cropper's name for getCropRect: the crop rectangle's four corners. */
+    public Polygon getCropPolygon() {
+        Rect rect = getCropRect();
+        Polygon polygon = new Polygon();
+        polygon.topLeftX = polygon.bottomLeftX = rect.left;
+        polygon.topRightX = polygon.bottomRightX = rect.right;
+        polygon.topLeftY = polygon.topRightY = rect.top;
+        polygon.bottomLeftY = polygon.bottomRightY = rect.bottom;
+        return polygon;
+    }
+
     public void setShowCropOverlay(boolean showCropOverlay) {
         this.showCropOverlay = showCropOverlay;
         invalidate();
@@ -162,6 +173,21 @@ public class CropImageView extends ImageView {
         if (bitmap != null) {
             showRotated();
         }
+    }
+
+    /** The modified cropper's name for rotateImage. */
+    public void n(int degrees) {
+        rotateImage(degrees);
+    }
+
+    /** The modified cropper's name for setImageBitmap. */
+    public void q(Bitmap bm, boolean resetCropWindow) {
+        setImageBitmap(bm);
+    }
+
+    /** The modified cropper's name for setImageUriAsync. */
+    public void r(Uri uri, boolean resetCropWindow) {
+        setImageUriAsync(uri);
     }
 
     private void showRotated() {

@@ -10,6 +10,7 @@ import com.draranor.ocr.task.OCRApiTasks.apiTasks.LocalOCRApiTask;
 import com.draranor.ocr.task.OCRApiTasks.helpers.BatchRequestListGenerator;
 import com.draranor.ocr.task.OCRApiTasks.helpers.PathToStringConversionTask;
 import com.draranor.ocr.task.appBehaviorTrackingTask.UnfinishedScanTrackingTask;
+import com.draranor.ocr.task.applicationTasks.IAPOptionsFetchingTask;
 import com.draranor.ocr.task.applicationTasks.SubscriptionTrackingTask;
 import com.draranor.ocr.task.dialogShowingTasks.AppMaintenanceDialogShowingTask;
 import com.draranor.ocr.task.dialogShowingTasks.BatchOutputSaveDialogShowingTask;
@@ -297,6 +298,10 @@ public class TaskFactory {
 
     public UnfinishedScanTrackingTask getUnfinishedScanTrackingTask() {
         return new UnfinishedScanTrackingTask(activity);
+    }
+
+    public IAPOptionsFetchingTask getIAPOptionsFetchingTask() {
+        return new IAPOptionsFetchingTask(activity);
     }
 
     public IAPActivityUIUpdatingTask getIAPActivityUIUpdatingTask() {

@@ -3,14 +3,12 @@ package com.draranor.ocr.task.applicationTasks;
 import android.app.Activity;
 
 import com.android.billingclient.api.SkuDetails;
-import com.draranor.ocr.billing.IAPController;
 
 import java.util.List;
 
 public class IAPOptionsFetchingTask {
 
     private Activity activity;
-    private IAPController mIAPController;
     private Listener listener;
 
 

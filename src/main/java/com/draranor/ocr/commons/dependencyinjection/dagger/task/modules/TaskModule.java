@@ -9,6 +9,7 @@ import com.draranor.ocr.commons.FragmentFrameHelper;
 import com.draranor.ocr.commons.FragmentFrameWrapper;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.task.appBehaviorTrackingTask.UnfinishedScanTrackingTask;
+import com.draranor.ocr.task.applicationTasks.IAPOptionsFetchingTask;
 import com.draranor.ocr.task.applicationTasks.SubscriptionTrackingTask;
 import com.draranor.ocr.task.dialogShowingTasks.BatchOutputSaveDialogShowingTask;
 import com.draranor.ocr.task.dialogShowingTasks.ClaimProScanDialogShowingTask;
@@ -254,6 +255,11 @@ public class TaskModule {
     @Provides
     UnfinishedScanTrackingTask getUnfinishedScanTrackingTask(Activity activity) {
         return new UnfinishedScanTrackingTask(activity);
+    }
+
+    @Provides
+    IAPOptionsFetchingTask getIAPOptionsFetchingTask(Activity activity) {
+        return new IAPOptionsFetchingTask(activity);
     }
 
     @Provides
