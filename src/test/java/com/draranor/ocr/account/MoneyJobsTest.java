@@ -150,7 +150,8 @@ public class MoneyJobsTest {
 
     /**
      * J27: with the balance below the daily free count, the toolbar offers the refill; claiming it
-     * raises the balance to the daily count and the offer goes; a second claim is not eligible.
+     * raises the balance to the daily count and the offer goes; a second claim is not eligible, and
+     * under a higher daily count the same day the icon shows when the next refill comes.
      */
     @Test
     public void refillIsGrantedOnceThenNotEligible() {
@@ -178,6 +179,16 @@ public class MoneyJobsTest {
         assertTrue(Host.idleUntil(() -> !outcome.isEmpty(), 5000));
         assertEquals("[not eligible]", outcome.toString());
         assertEquals(8, UtilityTask.getTotalLeftProScan(home));
+
+        // Below the daily count again within the day: the icon stays, without a badge, and tells when the next refill comes.
+        Account.remoteValue("daily_free_scan", 9);
+        home.finish();
+        Activity next = Account.startAgain();
+        Host.idle(1000);
+        assertEquals(View.GONE, next.findViewById(R.id.refill_badge).getVisibility());
+        next.findViewById(R.id.refill_icon).performClick();
+        assertTrue(Account.dialog().findViewById(R.id.already_refilled_view).isShown());
+        Account.dialog().dismiss();
     }
 
     private static android.view.Menu menu(Activity home) {

@@ -138,7 +138,7 @@ public class NoticesAdsPushPromptsTest {
         assertEquals(0, ((ViewGroup) scan.findViewById(R.id.ad_holder)).getChildCount());
         assertFalse(KPRewardAdController.getInstance().isLoaded());
         scan.findViewById(R.id.pro_scan_button).performClick();
-        assertTrue(Account.texts(Account.dialog()).contains("You have no pro scans left. Buy pro scans to continue."));
+        assertTrue(Account.texts(Account.dialog()).contains("You have fewer pro scans left than this scan needs. Buy pro scans to continue."));
         assertEquals(View.GONE, Account.dialog().findViewById(R.id.watch_ad_button).getVisibility());
         assertEquals(0, UtilityTask.getTotalLeftProScan(scan));
         assertEquals(0, AppSharedPref.getTotalPurchasedProScan(scan));

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Host side only: Android's MediaStore provider, which Robolectric lacks. It lists the files on the
- * emulated external storage as the media scanner would: images under the images uri, every file
+ * emulated external storage outside hidden folders, as the media scanner would: images under the images uri, every file
  * under the files uri, with _data, date_added, bucket_display_name and mime_type; "column=?"
  * selections and a date_added order are applied.
  */
@@ -58,7 +58,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (files == null) return;
         for (File file : files) {
             if (file.isDirectory()) {
-                collect(file, imagesOnly, rows);
+                // the media scanner leaves out hidden folders and the apps' own Android/data
+                if (!file.getName().startsWith(".") && !file.getPath().endsWith("Android/data")) collect(file, imagesOnly, rows);
                 continue;
             }
             String name = file.getName();

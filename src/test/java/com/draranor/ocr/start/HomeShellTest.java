@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J2: the Home shell's bottom tabs and the drawer's balance item. */
+/** J2: the Home shell's bottom tabs, the toolbar's drawer button and the drawer's balance item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HomeShellTest {
@@ -46,6 +52,21 @@ public class HomeShellTest {
             assertEquals(fragments[i], shown.getClass());
             assertTrue(shown.isResumed());
         }
+
+        Toolbar toolbar = home.findViewById(R.id.app_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getNavigationContentDescription().equals(toolbar.getChildAt(i).getContentDescription())) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The drawer slides in as frames are drawn; the host draws them here.
+        View window = home.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
+        assertTrue(Host.idleUntil(() -> {
+            window.draw(frame);
+            return drawerLayout.isDrawerOpen(GravityCompat.START);
+        }, 2000));
 
         while (Host.nextStarted(home) != null) ;
         NavigationView drawer = home.findViewById(R.id.navigation_view);

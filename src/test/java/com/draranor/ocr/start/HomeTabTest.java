@@ -30,8 +30,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** J3: the Home tab's recent images and PDFs, picking images into a new project, the permission panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,8 @@ public class HomeTabTest {
         assertEquals(BatchImageScanActivity.class, batch.getClass());
         File project = new File(batch.getIntent().getStringExtra("document_path"));
         assertEquals(".documents", project.getParentFile().getName());
+        // named by the day it was made, as the PDF Docs tab shows it beside its date
+        assertTrue(project.getName().startsWith(new SimpleDateFormat("dd-MM-yyyy-", Locale.US).format(new Date())));
         List<String> files = Arrays.asList(project.list());
         assertTrue(files.toString(), files.contains(".document_descriptor.json"));
         assertEquals(2, files.stream().filter(name -> name.endsWith(".jpg")).count());

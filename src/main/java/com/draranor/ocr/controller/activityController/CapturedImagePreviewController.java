@@ -347,8 +347,9 @@ public class CapturedImagePreviewController extends BaseController
     }
 
     @Override
-    public void onImageToPDFConversionFailed(String pdfSavingPath, int totalPages, int attemptedPages) {
-        progressDialog.showScanningFailed(pdfSavingPath, totalPages, attemptedPages);
+    public void onImageToPDFConversionFailed(String errorMessage, int converted, int totalImage) {
+        // The dialog takes the total and the number that failed.
+        progressDialog.showScanningFailed(errorMessage, totalImage, totalImage - converted);
     }
 
     @Override

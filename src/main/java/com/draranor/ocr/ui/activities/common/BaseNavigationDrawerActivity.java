@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
 
 import com.draranor.image_to_text_OCR_scanner.R;
@@ -31,6 +32,7 @@ public class BaseNavigationDrawerActivity extends BaseActivity implements Fragme
     ViewFactory viewFactory;
 
     private NavigationDrawerView screenView;
+    private ActionBarDrawerToggle drawerToggle;
 
     private void init() {
         getPresentationComponent().inject(this);
@@ -39,6 +41,9 @@ public class BaseNavigationDrawerActivity extends BaseActivity implements Fragme
         controller.bindView(screenView);
         setContentView(screenView.getRootView());
         setSupportActionBar(screenView.getToolbar());
+        drawerToggle = new ActionBarDrawerToggle(this, screenView.getDrawerLayout(), screenView.getToolbar(),
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        screenView.getDrawerLayout().addDrawerListener(drawerToggle);
     }
 
     @Override
@@ -51,6 +56,7 @@ public class BaseNavigationDrawerActivity extends BaseActivity implements Fragme
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        drawerToggle.syncState();
         controller.onPostCreate(getIntent());
     }
 

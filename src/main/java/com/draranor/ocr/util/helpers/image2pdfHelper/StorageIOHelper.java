@@ -75,7 +75,7 @@ public class StorageIOHelper {
         Calendar calendar = Calendar.getInstance();
 
         String folderName = UtilityTask.addLeadingZero(calendar.get(Calendar.DAY_OF_MONTH))
-                + "-" + UtilityTask.addLeadingZero(calendar.get(Calendar.MONTH))
+                + "-" + UtilityTask.addLeadingZero(calendar.get(Calendar.MONTH) + 1)
                 + "-" + UtilityTask.addLeadingZero(calendar.get(Calendar.YEAR))
                 + "-" + UtilityTask.addLeadingZero(calendar.get(Calendar.HOUR))
                 + "-" + UtilityTask.addLeadingZero(calendar.get(Calendar.MINUTE))
