@@ -39,7 +39,9 @@ public class ButtonReceiver extends BroadcastReceiver {
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
 				sendIntent.putExtra(Intent.EXTRA_TEXT, intent.getStringExtra(KPPushConstants.SHARE_DATA));
-				ctx.startActivity(Intent.createChooser(sendIntent, ctx.getResources().getString(R.string.share_using)));				
+				Intent chooser = Intent.createChooser(sendIntent, ctx.getResources().getString(R.string.share_using));
+				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				ctx.startActivity(chooser);
 			}
 		}
 	}
