@@ -295,7 +295,8 @@ public class KPCrossUtils {
       } else {
         // dataSize 5 gives localsize 2, so at most 2 global and 2 publisher items, 4 in all. A
         // source with fewer than localsize items contributes its whole list. So does every source
-        // when dataSize is 1, because localsize is then 0.
+        // when dataSize is 1, because localsize is then 0. The shuffled result is then cut to
+        // dataSize items.
         int localsize = dataSize / 2;
 
         List<KPPromoItem> returnBean;
@@ -312,6 +313,9 @@ public class KPCrossUtils {
         returnBean3.addAll(returnBean2);
 
         Collections.shuffle(returnBean3);
+        if (returnBean3.size() > dataSize) {
+          returnBean3 = new ArrayList<>(returnBean3.subList(0, dataSize));
+        }
         return returnBean3;
       }
     }
@@ -322,9 +326,9 @@ public class KPCrossUtils {
     if (KPCrossUtils.getGlobalPromoList(context).size() == 1) {
       promo_org = KPCrossUtils.getGlobalPromoList(context).get(0);
     } else {
-      // randInt includes max, so the drawn index can equal the list size. With 3 items, a draw of
-      // 3 takes the null branch. An empty list always yields null.
-      int rand_buy_app = KPCrossUtils.randInt(0, KPCrossUtils.getGlobalPromoList(context).size());
+      // randInt includes max, so the draw uses the last index as max. An empty list always yields
+      // null.
+      int rand_buy_app = KPCrossUtils.randInt(0, Math.max(0, KPCrossUtils.getGlobalPromoList(context).size() - 1));
       if (KPCrossUtils.getGlobalPromoList(context).size() > rand_buy_app) {
         promo_org = KPCrossUtils.getGlobalPromoList(context).get(rand_buy_app);
       } else {
@@ -339,9 +343,9 @@ public class KPCrossUtils {
     if (KPCrossUtils.getPublisherPromoList(context).size() == 1) {
       promo_org = KPCrossUtils.getPublisherPromoList(context).get(0);
     } else {
-      // As in getRandomGlobalPromoItem, a draw equal to the size returns null, and an empty list
-      // always does.
-      int rand_buy_app = KPCrossUtils.randInt(0, KPCrossUtils.getPublisherPromoList(context).size());
+      // As in getRandomGlobalPromoItem, the draw uses the last index as max, and an empty list
+      // always returns null.
+      int rand_buy_app = KPCrossUtils.randInt(0, Math.max(0, KPCrossUtils.getPublisherPromoList(context).size() - 1));
       if (KPCrossUtils.getPublisherPromoList(context).size() > rand_buy_app) {
         promo_org = KPCrossUtils.getPublisherPromoList(context).get(rand_buy_app);
       } else {
@@ -356,9 +360,9 @@ public class KPCrossUtils {
     if (KPCrossUtils.getGlobalPromoList(context).size() == 1) {
       promo_org = KPCrossUtils.getGlobalPromoList(context).get(0);
     } else {
-      // This draws from the global list only, with the same null outcome when the index equals the
-      // size.
-      int rand_buy_app = KPCrossUtils.randInt(0, KPCrossUtils.getGlobalPromoList(context).size());
+      // This draws from the global list only, with the last index as max, and an empty list
+      // always returns null.
+      int rand_buy_app = KPCrossUtils.randInt(0, Math.max(0, KPCrossUtils.getGlobalPromoList(context).size() - 1));
       if (KPCrossUtils.getGlobalPromoList(context).size() > rand_buy_app) {
         promo_org = KPCrossUtils.getGlobalPromoList(context).get(rand_buy_app);
       } else {
@@ -399,8 +403,16 @@ public class KPCrossUtils {
     KPCrossUtils.mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
-        // This runs on every global layout pass, not once, until the next call replaces the
-        // listener.
+        // This runs once, on the first global layout pass, and then removes itself.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+          view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        } else {
+          view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        if (KPCrossUtils.mOnGlobalLayoutListener == this) {
+          KPCrossUtils.likeVto = null;
+          KPCrossUtils.mOnGlobalLayoutListener = null;
+        }
         runnable.run();
       }
     };
