@@ -257,6 +257,9 @@ public class KPCrossViewController {
                 // The default INVISIBLE keeps the holder's space in the layout, while View.GONE
                 // collapses it. A null _v throws here and lands in the outer catch.
                 _v.setVisibility(_noneAdsIndicator);
+                if (mAdFailedToShowListener != null) {
+                    mAdFailedToShowListener.onFailedToLoadAd();
+                }
                 // Callback Listener.
                 if (_l != null) {
                     _l.requestComplete(false);
@@ -266,6 +269,9 @@ public class KPCrossViewController {
             // Callback Listener.
             if (_l != null) {
                 _l.requestComplete(false);
+            }
+            if (mAdFailedToShowListener != null) {
+                mAdFailedToShowListener.onFailedToLoadAd();
             }
             _ex.printStackTrace();
             Log.v(KPCrossViewController.class.getName(), "More apps holder problem 2");
