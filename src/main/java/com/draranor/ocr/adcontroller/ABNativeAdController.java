@@ -233,6 +233,7 @@ public class ABNativeAdController {
 
     private void loadAdMobNativeAd(final Activity activity) {
         processingAdmobAdRequest = true;
+        mAdmobBigAdLoaded = false;
 
         // Each request builds a new AdView and replaces the reference; pause, resume and destroy
         // act only on the latest one.
@@ -345,6 +346,10 @@ public class ABNativeAdController {
 
 
     public void onDestroy() {
+        if (retryTimer != null) {
+            retryTimer.cancel();
+            retryTimer = null;
+        }
         if (mAdmobBigAd != null) {
             mAdmobBigAd.destroy();
         }
