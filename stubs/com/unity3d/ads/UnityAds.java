@@ -8,6 +8,7 @@ import android.os.Looper;
 
 public final class UnityAds {
     public enum FinishState {
+        COMPLETED
     }
 
     public enum UnityAdsError {

@@ -161,11 +161,16 @@ public class KPRewardAdController {
 
     public void initAndLoadUnityAds() {
         // Cleared before initializing so an earlier Unity error is not counted. Nothing is
-        // initialized unless the current context is an Activity.
+        // initialized unless the current context is an Activity; otherwise Unity counts as failed.
         unityloadFailed = false;
         if (this.mCurrentContext instanceof Activity) {
 
             UnityAds.initialize(((Activity) this.mCurrentContext), unitygame_id, unityAdsListener, false);
+        } else {
+            unityloadFailed = true;
+            if (mOnRewardedAdListener != null && admobloadFailed) {
+                mOnRewardedAdListener.onAdLoadFailed();
+            }
         }
     }
 
@@ -254,9 +259,11 @@ public class KPRewardAdController {
         @Override
         public void onUnityAdsFinish(final String zoneId, final UnityAds.FinishState result) {
 
-            // Reward is granted for every finish state, and always before onAdClosed().
+            // Reward is granted only for a completed video, and always before onAdClosed().
             if (KPRewardAdController.this.mOnRewardedAdListener != null) {
-                KPRewardAdController.this.mOnRewardedAdListener.onRewarded();
+                if (result == UnityAds.FinishState.COMPLETED) {
+                    KPRewardAdController.this.mOnRewardedAdListener.onRewarded();
+                }
                 KPRewardAdController.this.mOnRewardedAdListener.onAdClosed();
             }
         }
