@@ -30,7 +30,9 @@ public final class KPUtils {
     }
 
     public static void onDestroy(Activity activity) {
-
+        if (KPConstants.CURRENT_TOP_ACTIVITY == activity) {
+            KPConstants.CURRENT_TOP_ACTIVITY = null;
+        }
     }
 
     /**
