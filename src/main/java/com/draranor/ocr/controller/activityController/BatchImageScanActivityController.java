@@ -901,7 +901,8 @@ public class BatchImageScanActivityController extends BaseController
             DocumentRenamingTask documentRenamingTask = asyncTaskModule.getDocumentRenamingTask();
             documentRenamingTask.setListener(this);
             documentRenamingTask.execute(tempDocPath, docName);
-            // The name is taken over when the task starts, not when it reports success.
+            // The name is taken over when the task starts; onDocumentRenameFailure puts the
+            // current folder name back.
             tempDocName = docName;
         }
     }
@@ -919,7 +920,8 @@ public class BatchImageScanActivityController extends BaseController
 
     @Override
     public void onDocumentRenameFailure(int errorCode) {
-
+        DialogManagementTask.dismissGenericProgressDialog(activity);
+        tempDocName = new File(tempDocPath).getName();
     }
 
     private boolean shouldRenameDocument(String docName) {
@@ -990,6 +992,10 @@ public class BatchImageScanActivityController extends BaseController
 
     private void onDocumentDescriptorReadForSavePDF(List<SelectedImage> imageList) {
         DialogManagementTask.dismissGenericProgressDialog(this.activity);
+        if (imageList == null) {
+            Toast.makeText(this.activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         ImageToPDFConversionTask imageToPDFConversionTask = asyncTaskModule.getImageToPDFConversionTask();
         imageToPDFConversionTask.setListener(this);
