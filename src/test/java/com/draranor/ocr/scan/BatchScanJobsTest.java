@@ -189,6 +189,18 @@ public class BatchScanJobsTest {
         Host.idle(2000);
         assertTrue(String.join(" ", Host.texts(detected)).contains("GREEN APPLE"));
 
+        // a name in a folder that isn't there can't be written: the error shows and the options
+        // come back
+        output.findViewById(R.id.save_all_button).performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        ((TextView) failing.findViewById(R.id.file_name_field)).setText("missing/both");
+        failing.findViewById(R.id.save_button).performClick();
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != failing, 10000));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Could not save the output"));
+        assertTrue(failing.findViewById(R.id.save_button).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        failing.dismiss();
+
         File saved = new File(Environment.getExternalStorageDirectory(), "OCRScanner");
         saveAll(output, R.id.text_file_option, R.id.single_file_option, "both");
         assertEquals("GREEN APPLE BLUE RIVER", words(read(new File(saved, "both.txt"))));

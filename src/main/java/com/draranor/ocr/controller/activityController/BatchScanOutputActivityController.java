@@ -421,7 +421,8 @@ public class BatchScanOutputActivityController extends BaseController implements
 
     private void saveOutputInMultipleFile(){
         savedOutputFinalPath = new ArrayList<>();
-        // The done view appears once totalSavedFile reaches this count.
+        // The done view appears once totalSavedFile reaches this count; each failed save lowers it
+        // by one.
         totalFileToSave = this.savedOutputFilePath.size();
         totalSavedFile = 0;
         saveDialogShowingTask.showSavingProgressView();
@@ -591,6 +592,22 @@ public class BatchScanOutputActivityController extends BaseController implements
 
     @Override
     public void onFileSaveFailed() {
+        DialogManagementTask.showPlainDialogWithMessage(
+                activity,
+                activity.getResources().getString(R.string.could_not_save_output),
+                activity.getResources().getString(R.string.could_not_save_output_msg)
+                );
+        if(saveInOption == 2){
+            totalFileToSave--;
+            if(totalSavedFile < totalFileToSave){
+                return;
+            }
+        }
+        if(totalSavedFile > 0){
+            showSaveDoneView();
+        } else {
+            saveDialogShowingTask.showFileInfoView();
+        }
     }
 
 
