@@ -33,6 +33,7 @@ import com.draranor.ocr.host.Host;
 import com.draranor.ocr.host.HostApplication;
 import com.draranor.ocr.host.ServiceHost;
 import com.draranor.ocr.model.image2pdf.SelectedImage;
+import com.draranor.ocr.task.utilityTasks.DialogManagementTask;
 import com.draranor.ocr.ui.activities.BatchImageScanActivity;
 import com.draranor.ocr.ui.activities.BatchScanOutputActivity;
 import com.draranor.ocr.ui.activities.DetectedOutputActivity;
@@ -80,6 +81,12 @@ public class BatchScanJobsTest {
         assertEquals(camera.getDrawable(R.drawable.flash_on_white).getConstantState(), flash.getCompoundDrawables()[1].getConstantState());
 
         camera.findViewById(R.id.single_image_button).performClick();
+        // a shot the sensor can't deliver ends in an error, not in "Capturing image…" for good
+        System.setProperty("fotoapparat.stub.image", "missing.jpg");
+        camera.findViewById(R.id.capture_image_button).performClick();
+        assertTrue(Host.idleUntil(() -> !DialogManagementTask.isGenericProgressDialogShowing(), 10000));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The image could not be saved."));
+        ShadowDialog.getLatestDialog().dismiss();
         BatchImageScanActivity single = capture(camera, page(600, "SINGLE"));
         assertEquals(1, pages(single).size());
 

@@ -231,6 +231,7 @@ public class CameraActivityController extends BaseController
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(this::showImageCreatingFailedDialog);
         }
 
     }
@@ -316,7 +317,9 @@ public class CameraActivityController extends BaseController
 
     @Override
     public void onPDFDocSaveFailure(String errorMessage) {
-
+        DialogManagementTask.dismissGenericProgressDialog(activity);
+        DialogManagementTask.showPlainDialogWithMessage(activity,
+                errorMessage);
     }
 
     @Override
