@@ -542,7 +542,7 @@ public class CapturedImagePreviewController extends BaseController
             screenView.getImagePreviewAdapter().notifyDataSetChanged();
 
         } else {
-            String filteredOriginalImagePath = "filtered_" + originalImagePath;
+            String filteredOriginalImagePath = "filtered_" + originalImagePath.replace("filtered_", "");
             String selectedImagePathWithFilteredName = selectedImage.getImagePath().
                     replace(originalImagePath,
                             filteredOriginalImagePath);
@@ -550,7 +550,7 @@ public class CapturedImagePreviewController extends BaseController
             // bitmap is what gets written to the new path.
             Bitmap originalImage = BitmapUtil.decodeBitmapFromPath(
                     activity,
-                    selectedImage.getImagePath(),
+                    selectedImage.getImagePath().replace(originalImagePath, originalImagePath.replace("filtered_", "")),
                     512,
                     512);
 
