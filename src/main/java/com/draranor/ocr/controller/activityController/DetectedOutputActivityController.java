@@ -327,6 +327,7 @@ public class DetectedOutputActivityController extends BaseController
         if (request != null) {
             imageScanTask.startScanningImage(request);
         } else {
+            uiUpdatingTask.hideScanningProgressDialog();
             DialogManagementTask.showPlainDialogWithMessage(activity, "Could not scan the image!", "");
         }
     }
