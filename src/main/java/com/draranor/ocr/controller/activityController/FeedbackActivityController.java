@@ -2,6 +2,7 @@ package com.draranor.ocr.controller.activityController;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.firebaseutil.ServerUtils;
@@ -80,7 +81,7 @@ public class FeedbackActivityController extends BaseController
         Feedback feedback = uiUpdatingTask.grabFeedback();
         ServerUtils.getInstance(activity).pushFeedBackToFireBase(feedback, this);
         // The sending dialog is shown after the push starts. On success the sent dialog is shown;
-        // on failure the dialog is only dismissed, with no message.
+        // on failure the dialog is dismissed and a short message is shown.
         uiUpdatingTask.showFeedbackSendingDialog();
     }
 
@@ -95,5 +96,6 @@ public class FeedbackActivityController extends BaseController
     @Override
     public void onFeedbackPushFailure(Object exception) {
         uiUpdatingTask.dismissDialog();
+        Toast.makeText(activity, "Feedback could not be sent. Please try again.", Toast.LENGTH_LONG).show();
     }
 }
