@@ -363,6 +363,7 @@ public class PDFScanActivityController extends
         // scan. Only endPage is restored; startPage stays.
         if (pageRangeReducedForInsufficientBalance) {
             endPage = totalPDFPage;
+            totalPDFPageTOScan = endPage - startPage + 1;
         }
         if (!UtilityTask.isFreeScanUnlocked(activity)) {
             DialogManagementTask.showTryProScanFirstDialog(activity, this);
@@ -606,7 +607,7 @@ public class PDFScanActivityController extends
         // Missing extras give type -1 or a null progress, and both are ignored.
         int broadcastType = intent.getIntExtra("ocr_b_t", -1);
         ScanningProgress progress = (ScanningProgress) intent.getSerializableExtra("sc_p");
-        if (progress != null) {
+        if (progress != null && ocrScanningService != null) {
 
             // 1 = progress, 2 = finished, 3 = failed
             switch (broadcastType) {
