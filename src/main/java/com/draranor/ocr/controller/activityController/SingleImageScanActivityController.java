@@ -286,12 +286,14 @@ public class SingleImageScanActivityController extends BaseController implements
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        DialogManagementTask.dismissGenericProgressDialog(activity);
                         if (!tempImagePath.equals(AppConstants.INVALID_BITMAP_PATH)) {
                             // Set only after a successful save, before leaving for the output
                             // screen.
                             AppConstants.CLEAR_HOME_SCREEN_IMAGE_SELECTION = true;
-                            DialogManagementTask.dismissGenericProgressDialog(activity);
                             activityNavigationTask.toDetectedOutputActivity(getFreeScanIntent(tempImagePath), true);
+                        } else {
+                            uiUpdateTask.showInvalidBitmapWarning();
                         }
                     }
                 });
@@ -310,10 +312,12 @@ public class SingleImageScanActivityController extends BaseController implements
         new Thread(() -> {
             final String tempBitmapPath = getTempBitmapPath();
             activity.runOnUiThread(() -> {
+                DialogManagementTask.dismissGenericProgressDialog(activity);
                 if (!tempBitmapPath.equals(AppConstants.INVALID_BITMAP_PATH)) {
                     AppConstants.CLEAR_HOME_SCREEN_IMAGE_SELECTION = true;
-                    DialogManagementTask.dismissGenericProgressDialog(activity);
                     activityNavigationTask.toDetectedOutputActivity(getProScanIntent(tempBitmapPath), true);
+                } else {
+                    uiUpdateTask.showInvalidBitmapWarning();
                 }
             });
         }).start();
@@ -350,7 +354,6 @@ public class SingleImageScanActivityController extends BaseController implements
         String tempBitmapPath = bitmapHandlingTask.saveTempBitmap(croppedBitmapWithOriginalDimension);
 
         if (bitmapHandlingTask.isInvalidBitmapPath(tempBitmapPath)) {
-            uiUpdateTask.showInvalidBitmapWarning();
             tempBitmapPath = AppConstants.INVALID_BITMAP_PATH;
         }
         return tempBitmapPath;
@@ -432,11 +435,13 @@ public class SingleImageScanActivityController extends BaseController implements
         int scaledWidth = chosenImageBitmap.getWidth();
         int scaledHeight = chosenImageBitmap.getHeight();
 
-        int widthScaleFactor = (int) Math.round(originalImageDimension.getWidth() / ((double) scaledWidth));
-        int heightScaleFactor = (int) Math.round(originalImageDimension.getHeight() / ((double) scaledHeight));
+        // The full-size decode gets the same orientation adjustment as the preview.
+        Bitmap originalBitmap = BitmapUtil.adjustRotatedBitmap(getBitmapWithOriginalDimension(), chosenImagePath);
+        int widthScaleFactor = (int) Math.round(originalBitmap.getWidth() / ((double) scaledWidth));
+        int heightScaleFactor = (int) Math.round(originalBitmap.getHeight() / ((double) scaledHeight));
 
         Rect cropRect = screenView.getChosenImagePreview().getCropRect();
-        Bitmap croppedBitmap = BitmapUtil.cropBitmap(BitmapUtil.rotateBitmap(getBitmapWithOriginalDimension(), chosenImageRotation), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom, widthScaleFactor);
+        Bitmap croppedBitmap = BitmapUtil.cropBitmap(BitmapUtil.rotateBitmap(originalBitmap, chosenImageRotation), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom, widthScaleFactor);
 
         return croppedBitmap;
     }
