@@ -183,7 +183,8 @@ public class DetectedTextController extends BaseController
         // cleared.
         shouldOverwrite = false;
         fileType = 1;
-        savedFileType = 1;
+        if (savedFileName == null)
+            savedFileType = 1;
         uiUpdateTask.showSavingOptionDialog(fileNameForSaving);
         uiUpdateTask.setDefaultFileName(fileNameForSaving);
         uiUpdateTask.hideFileExistsWarning();
