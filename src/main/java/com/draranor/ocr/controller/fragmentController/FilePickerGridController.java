@@ -2,6 +2,7 @@ package com.draranor.ocr.controller.fragmentController;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.constants.enums.FilePickerType;
@@ -180,7 +181,8 @@ public class FilePickerGridController extends BaseController implements FileList
 
     @Override
     public void onPDFDocSaveFailure(String s) {
-
+        DialogManagementTask.dismissGenericProgressDialog(activity);
+        Toast.makeText(activity, "Could not save the PDF", Toast.LENGTH_LONG).show();
     }
 
     @Override
