@@ -120,8 +120,11 @@ public class HomeScreenController extends BaseController implements HomeFragment
     }
 
     public void onResume() {
-        // Nothing in this class sets the flag back to false. After a storage denial on request 6,
-        // resuming never fetches again for this controller's lifetime.
+        // After a storage denial on request 6, the flag is cleared once the permission is held
+        // again, for example after it is granted in the app settings.
+        if (isStoragePermissionDenied && ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            isStoragePermissionDenied = false;
+        }
         if (!isStoragePermissionDenied) {
             startFetchingRecentImages();
         }
@@ -380,7 +383,7 @@ public class HomeScreenController extends BaseController implements HomeFragment
 
     private void saveNewPDFDoc(List<SelectedImage> selectedImageList) {
         // The progress dialog stays up across the PDF save and the descriptor generation.
-        // documentDescriptorSaveSuccess is the only place it is dismissed.
+        // It is dismissed in documentDescriptorSaveSuccess or onPDFDocSaveFailure.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             DialogManagementTask.showGenericProgressDialog(activity, "Please Wait", true);
         }
@@ -404,7 +407,8 @@ public class HomeScreenController extends BaseController implements HomeFragment
 
     @Override
     public void onPDFDocSaveFailure(String errorMessage) {
-
+        DialogManagementTask.dismissGenericProgressDialog(activity);
+        DialogManagementTask.showPlainDialogWithMessage(activity, errorMessage);
     }
 
     private void saveDocumentDescriptor(String docPath, List<SelectedImage> selectedImages) {
