@@ -50,7 +50,7 @@ class FirebasePushReceiverService : FirebaseMessagingService() {
                 // A missing image URL becomes the text "null", which throws MalformedURLException,
                 // an IOException, so the notification is still built without an image.
                 val url = URL(imageURL.toString())
-                image = BitmapFactory.decodeStream(url.openStream())
+                image = url.openStream().use { stream -> BitmapFactory.decodeStream(stream) }
             } catch (e: IOException) {
             }
             // Missing title, body or app_id fall back to empty strings.
