@@ -42,7 +42,7 @@ public class LocalOCRApiTask extends OCRApiTask {
     private void runOCRApi(BatchRequest request) {
         FirebaseVisionImage firebaseVisionImage = request.getFirebaseVisionImage();
         final String fileName = request.getSourceFilePath();
-        // A null image produces no callback at all.
+        // A null image is reported as a failure for this file.
         if (firebaseVisionImage != null) {
             try {
                 FirebaseVision instance = FirebaseVision.getInstance();
@@ -63,6 +63,8 @@ public class LocalOCRApiTask extends OCRApiTask {
                 // this file. Unlike the cloud task, there is no cancel check before sending.
                 notifyFailureToListener(fileName);
             }
+        } else {
+            notifyFailureToListener(fileName);
         }
     }
 
