@@ -108,7 +108,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
                     if (!scanningSuccess.get(sourceFilePath)) {
                         // The count is raised before dispatch. Every success or failure callback
                         // lowers it by one.
-                        requestInQueue++;
+                        synchronized (this) { requestInQueue++; }
                         if (isProScan) {
                             initiateImageScanRequest(request);
                             mapMergedToIndividualImagePaths(request);
@@ -118,10 +118,9 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
                             ocrApiTask.setListener(this);
                             ocrApiTask.execute(request);
                         }
-                        // The head is removed only after it has been dispatched.
-                        imageToScan.remove();
-
                     }
+                    // The head is removed after it has been dispatched or skipped.
+                    imageToScan.remove();
                 }
             }
         } catch (Exception e) {
@@ -193,7 +192,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
         // images raises totalDone by 4.
         List<ScanResult> scanResultList = imageScanResponse.getResult();
         totalDone += scanResultList.size();
-        requestInQueue--;
+        synchronized (this) { requestInQueue--; }
         scanningSuccess.put(imageScanResponse.getMergedFileName(), true);
         setSuccessResultToIndividualFilePath(imageScanResponse.getMergedFileName(), true);
         processPIOCRApiResult(imageScanResponse.getMergedFileName(), scanResultList);
@@ -238,7 +237,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
     public void onImageScanFailure(String mergedFileName, String errorMessage) {
         // When a merged request fails, every image it covers is marked failed and counted in
         // totalFailed.
-        requestInQueue--;
+        synchronized (this) { requestInQueue--; }
         scanningSuccess.put(mergedFileName, false);
         setSuccessResultToIndividualFilePath(mergedFileName, false);
         if (listener != null) {
@@ -252,7 +251,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
      */
     private void processAPIFailure(String fileName, OCRAPI ocrapi) {
         totalFailed++;
-        requestInQueue--;
+        synchronized (this) { requestInQueue--; }
         scanningSuccess.put(fileName, false);
         if (listener != null) {
             listener.onOCRAPIScanningFailed(fileName, ocrapi, "Unknown Error Occurred!");
@@ -285,7 +284,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
 
     private void processAPIResult(String fileName, String detectedText, OCRAPI ocrapi) {
         totalDone++;
-        requestInQueue--;
+        synchronized (this) { requestInQueue--; }
         scanningSuccess.put(fileName, true);
         saveDetectedTextInTempFile(UtilityTask.getFileNameFromPath(fileName), detectedText);
         checkForProcessFinish(ocrapi);
@@ -325,8 +324,10 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
     }
 
     private void saveDetectedTextInTempFile(String destinationFileName, String detectedText) {
-        // replace removes every occurrence of the extension text, not only the trailing one.
-        destinationFileName = destinationFileName.replace(UtilityTask.getFileExtension(destinationFileName), "");
+        // Only the trailing extension text is removed.
+        String extension = UtilityTask.getFileExtension(destinationFileName);
+        if (destinationFileName.endsWith(extension))
+            destinationFileName = destinationFileName.substring(0, destinationFileName.length() - extension.length());
         File savedFileTempDir = UtilityTask.getTempSavedFileDirectory(context);
         if (savedFileTempDir != null) {
             TextFileSavingTask textFileSavingTask =
