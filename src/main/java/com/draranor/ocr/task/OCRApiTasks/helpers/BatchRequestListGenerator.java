@@ -79,11 +79,13 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
             // the last group holds only images 8 and 9.
             for(int i = 0; i < size; i += IMAGE_GRID_DIMENSION * IMAGE_GRID_DIMENSION){
 
-                // Polls every 50 ms while the queue is at its limit. Cancelling ends the wait but
-                // not the loop.
+                // Polls every 50 ms while the queue is at its limit. Cancelling ends the wait and
+                // the loop.
                 while(imageToScan.size() >= AppConstants.MAX_PROCESSED_IMAGE && !UtilityTask.isScanCanceled(context)){
                     sleepThread();
                 }
+                if (UtilityTask.isScanCanceled(context))
+                    break;
                 // The array always has 4 slots. In a short final group the unused trailing slots
                 // stay null.
                 String[] imagePaths = new String[IMAGE_GRID_DIMENSION * IMAGE_GRID_DIMENSION];
@@ -146,12 +148,14 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
     public void generateListForPDF(){
         // An exception outside the inner handlers, such as failing to open the file, ends
         // generation with nothing more queued.
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
         try {
             if (isProScan) {
 
                 AppConstants.MAX_PROCESSED_IMAGE = 1;
-                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-                PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                pdfRenderer = new PdfRenderer(fileDescriptor);
                 mergedImageCanvasDrawingTask =
                         new MergedImageCanvasDrawingTask(context, IMAGE_GRID_DIMENSION);
 
@@ -199,8 +203,8 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
                     }
                 }
             }else {
-                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-                PdfRenderer pdfRenderer  = new PdfRenderer(fileDescriptor);
+                fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                pdfRenderer  = new PdfRenderer(fileDescriptor);
                 int size = pdfRenderer.getPageCount();
                 for(int i = pdfStartPage; i <= pdfEndPage; i++) {
                     String fileName = UtilityTask.getPDFFileNameFromPageIndex(pdfFile, i);
@@ -231,6 +235,15 @@ public class BatchRequestListGenerator implements Runnable, Serializable {
             }
         }
         catch (Exception e){
+        }
+        finally {
+            try {
+                if (pdfRenderer != null)
+                    pdfRenderer.close();
+                if (fileDescriptor != null)
+                    fileDescriptor.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
