@@ -81,7 +81,7 @@ public class ScanningProgressNotificationHelper {
         notificationBuilder.setContentTitle(context.getResources().getString(R.string.notification_title_scanning));
         // The bar's maximum is 100, so the percent goes in, while the text shows raw counts, for
         // example "(3/10)".
-        notificationBuilder.setProgress(100,  progressPercent, false)
+        notificationBuilder.setOngoing(true).setProgress(100,  progressPercent, false)
                 .setContentText("("+progress+"/"+total+")");
         notification = notificationBuilder.build();
 
@@ -95,9 +95,10 @@ public class ScanningProgressNotificationHelper {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        // Only the title and tap intent change, so the last progress bar, count text and ongoing
-        // flag carried by the builder stay.
+        // The title, tap intent and ongoing flag change; the last progress bar and count text
+        // carried by the builder stay.
         notificationBuilder.setContentTitle(context.getResources().getString(R.string.notification_title_scan_finished));
+        notificationBuilder.setOngoing(false);
         notificationBuilder.setContentIntent(pendingIntent);
         notification = notificationBuilder.build();
 
@@ -112,6 +113,7 @@ public class ScanningProgressNotificationHelper {
         // it.
         SharedPrefUtils.getInstance(context).setBoolValue("i_s_f", true);
         notificationBuilder.setContentTitle(context.getResources().getString(R.string.notification_title_scan_failed));
+        notificationBuilder.setOngoing(false);
         notificationBuilder.setContentIntent(pendingIntent);
         notification = notificationBuilder.build();
 
@@ -124,6 +126,7 @@ public class ScanningProgressNotificationHelper {
                 PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
         notificationBuilder.setContentTitle(context.getResources().getString(R.string.notification_title_scan_canceled));
+        notificationBuilder.setOngoing(false);
         notificationBuilder.setContentIntent(pendingIntent);
         notification = notificationBuilder.build();
 
