@@ -74,7 +74,7 @@ public class OCRScanningService extends Service implements FileReadingTask.Liste
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        isTryAgain = intent.getBooleanExtra("is_try_again", false);
+        isTryAgain = intent.getBooleanExtra("is_try_again", false) && imageToScan != null;
         // A retry keeps the existing queue, result map and invalid-image list, so items already
         // marked done are not rebuilt. Only a fresh start replaces them.
         if (!isTryAgain) {
