@@ -92,18 +92,21 @@ public class UnfinishedScanTrackingTask {
     }
 
     /**
-     * Each count is written by its own call; no single write covers all three.
+     * Each count is written by its own call; no single write covers all of them. Only successes
+     * count as done, so the done count is also stored as the successful count.
      */
     public void setScanningProgressValue(int totalDone, int totalToScan, int totalFailed) {
         SharedPrefUtils.getInstance(context).setIntValue("t_d_s", totalDone);
         SharedPrefUtils.getInstance(context).setIntValue("t_t_s", totalToScan);
         SharedPrefUtils.getInstance(context).setIntValue("t_failed_s", totalFailed);
+        SharedPrefUtils.getInstance(context).setIntValue("t_sucsfl_s", totalDone);
     }
 
     public void resetScanningProgressValue() {
         SharedPrefUtils.getInstance(context).setIntValue("t_d_s", 0);
         SharedPrefUtils.getInstance(context).setIntValue("t_t_s", 0);
         SharedPrefUtils.getInstance(context).setIntValue("t_failed_s", 0);
+        SharedPrefUtils.getInstance(context).setIntValue("t_sucsfl_s", 0);
     }
 
     public ScanningProgress getScanningProgressValue() {
