@@ -104,6 +104,7 @@ public class BatchOutputSaveDialogShowingTask {
      */
     public void showSavingProgressView() {
         hideSaveButtonPanel();
+        hideDoneButtonPanel();
         hideSavingDone();
         hideFileInfo();
         showSavingProgress();
