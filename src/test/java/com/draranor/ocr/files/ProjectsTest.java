@@ -111,6 +111,10 @@ public class ProjectsTest {
         TextView counter = progress.findViewById(R.id.scanning_progress_counter);
         assertTrue(Host.idleUntil(() -> progress.findViewById(R.id.scanning_failed_text_container).isShown(), 10000));
         assertEquals("1/2", counter.getText().toString());
+        // Cancel closes the dialog and shows what was made
+        progress.findViewById(R.id.cancel_after_failed_button).performClick();
+        assertFalse(progress.isShowing());
+        assertEquals(4, Host.nextStarted(batch).getIntExtra("output_type", 0));
     }
 
     @Test

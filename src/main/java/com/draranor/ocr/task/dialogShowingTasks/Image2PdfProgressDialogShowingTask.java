@@ -210,7 +210,12 @@ public class Image2PdfProgressDialogShowingTask {
     }
 
     private void enableShowSucceededOutput(){
-        cancelAfterFailedButton.setOnClickListener(v -> {});
+        cancelAfterFailedButton.setOnClickListener(v -> {
+            hideScanningProgressDialog();
+            if(listener != null){
+                listener.onImage2PDFShowOutputButtonClicked();
+            }
+        });
     }
 
     /**
@@ -227,7 +232,7 @@ public class Image2PdfProgressDialogShowingTask {
     }
 
     private void showContactSupportButton(){
-        contactSupportButton.setVisibility(View.GONE);
+        contactSupportButton.setVisibility(View.VISIBLE);
     }
 
     public interface Listener{
