@@ -274,7 +274,7 @@ public class ScanningProgressDialogShowingTask {
     }
 
     private void showContactSupportButton() {
-        contactSupportButton.setVisibility(View.GONE);
+        contactSupportButton.setVisibility(View.VISIBLE);
     }
 
     public interface ScanningProgressDialogListener {
