@@ -66,7 +66,6 @@ public class ImageFileFetchingTask {
         Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] proj = {MediaStore.Images.Media.DATA,
                 MediaStore.Images.ImageColumns.DATE_ADDED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
-        Cursor mediaListCursor = activity.getContentResolver().query(uriExternal, proj, null, null, null);
         Cursor cursor = activity.getContentResolver().query(uriExternal, proj, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
         if (cursor != null) {
 
