@@ -80,7 +80,7 @@ public class PDFDocFetchingTask extends AsyncTask<Void, Void, List<PDFDocFolder>
                     pdfDocList.add(new PDFDocFolder(file));
                 } else {
                     // delete the folder that holds no image
-                    file.delete();
+                    deleteRecursively(file);
                 }
             }
         }
@@ -99,5 +99,15 @@ public class PDFDocFetchingTask extends AsyncTask<Void, Void, List<PDFDocFolder>
             }
         }
         return containsImg;
+    }
+
+    private void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }
