@@ -92,9 +92,10 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
 
         List<String> filePaths = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
             // A null projection returns every column.
-            Cursor cursor = cr.query(uri, null, "mime_type=?", selectionArgs, null);
+            cursor = cr.query(uri, null, "mime_type=?", selectionArgs, null);
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 int dataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 List<File> pdfFiles = new ArrayList<>();
@@ -120,6 +121,8 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                     return getAllPDFPathList(pdfFiles);
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return filePaths;
@@ -135,8 +138,9 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
         List<String> folderPathList = new ArrayList<>();
         Map<String, Boolean> folderInsertIndicatorMap = new HashMap<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = cr.query(uri, projection, "mime_type=?", selectionArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
+            cursor = cr.query(uri, projection, "mime_type=?", selectionArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 int dataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
@@ -157,6 +161,8 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                 cursor.close();
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return folderPathList;
@@ -172,8 +178,9 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
         List<String> filePaths = new ArrayList<>();
         Map<String, Boolean> folderInsertIndicatorMap = new HashMap<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = cr.query(uri, projection, "mime_type=?", selectionArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
+            cursor = cr.query(uri, projection, "mime_type=?", selectionArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 int dataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
@@ -193,6 +200,8 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                 cursor.close();
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return filePaths;
