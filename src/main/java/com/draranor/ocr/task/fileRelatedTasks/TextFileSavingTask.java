@@ -68,7 +68,7 @@ public class TextFileSavingTask extends AsyncTask<String, Void, Boolean>
         super.onPostExecute(aBoolean);
         if (listener != null) {
 
-            fileExtension = (fileType == 2) ? ".pdf" : ".txt";
+            fileExtension = (fileType == 2) ? ".pdf" : (fileType == 4) ? ".json" : ".txt";
 
             // Uses the fields set by saveTextFile. For example, "/docs" and "scan" with type 2
             // become "/docs/scan.pdf".
@@ -99,15 +99,18 @@ public class TextFileSavingTask extends AsyncTask<String, Void, Boolean>
                 textFile.createNewFile();
             }
 
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(textFile), "UTF8"));
+            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(textFile, isAppend), "UTF8"));
 
-            if (isAppend) {
-                out.append(content);
-            } else {
-                out.write(content);
+            try {
+                if (isAppend) {
+                    out.append(content);
+                } else {
+                    out.write(content);
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
-            out.close();
 
         } catch (Exception e) {
 
@@ -128,15 +131,18 @@ public class TextFileSavingTask extends AsyncTask<String, Void, Boolean>
 
             }
 
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(textFile), "UTF8"));
+            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(textFile, isAppend), "UTF8"));
 
-            if (isAppend) {
-                out.append(content);
-            } else {
-                out.write(content);
+            try {
+                if (isAppend) {
+                    out.append(content);
+                } else {
+                    out.write(content);
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
-            out.close();
 
         } catch (Exception e) {
 
