@@ -28,17 +28,17 @@ public class BitmapHandlingTask {
     }
 
     /**
-     * Returns the file path on success, but the exception message on any failure, so callers must
+     * Returns the file path on success, but a save-error string on any failure, so callers must
      * tell the two apart (see isInvalidBitmapPath).
      */
     public String saveBitmapToExternalStorage(Bitmap bitmap,
                                                         Bitmap.CompressFormat format,
                                                         int quality, File file){
-        try {
-            bitmap.compress(format, quality, new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, quality, out);
             return file.getPath();
         } catch (Exception e) {
-            return e.getMessage();
+            return context.getResources().getString(R.string.could_not_save_due_to_others);
         }
     }
 
