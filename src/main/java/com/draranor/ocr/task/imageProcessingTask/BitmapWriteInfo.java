@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class BitmapWriteInfo {
     List<Bitmap>bitmapList;
-    boolean isFinished;
-    int tail;
+    volatile boolean isFinished;
+    volatile int tail;
     String mediaDirectory;
 
     public BitmapWriteInfo(List<Bitmap> bitmapList, String mediaDirectory) {
