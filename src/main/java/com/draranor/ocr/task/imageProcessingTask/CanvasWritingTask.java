@@ -107,8 +107,8 @@ public class CanvasWritingTask implements Runnable{
     public static String saveBitmapToExternalStorage(final Bitmap bitmap,
                                                final Bitmap.CompressFormat format,
                                                int quality, final File file) {
-        try {
-            if(bitmap.compress(format, quality, new FileOutputStream(file)))
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            if(bitmap.compress(format, quality, outputStream))
                 return file.getPath();
 
         } catch (Exception exception) {
