@@ -49,7 +49,13 @@ public class ImageCapturingTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         existingProjectPath = params[0];
         setPictureCallback();
-        camera.takePicture().saveToFile(new File(existingProjectPath));
+        try {
+            camera.takePicture().saveToFile(new File(existingProjectPath)).await();
+            imageCaptureResult = 0;
+        } catch (Exception exception) {
+            imageCaptureResult = 2;
+            failureCause = "Error accessing file: " + exception.getMessage();
+        }
         return null;
     }
 
