@@ -369,6 +369,7 @@ public class MergedImageCanvasDrawingTask {
         }
 
         bitmap = BitmapUtil.decodeBitmapFromPath(context, currentImagePath, imageWidth, imageHeight);
+        if (bitmap == null) return new Dimension(imageWidth, imageHeight);
 
         CroppingRect croppingRect = croppingRectMap.get(currentImagePath);
         if (bitmap != null) {
