@@ -39,7 +39,7 @@ implements CanvasWritingTask.Listener{
     private TextView progressText;
     private TextView cancleText;
 
-    private boolean isCancelled = false;
+    private volatile boolean isCancelled = false;
 
     private List<Bitmap> bitmapForProcessing = new ArrayList<>();
     ArrayList<String> bitmapFilePaths = new ArrayList<>();
@@ -105,7 +105,9 @@ implements CanvasWritingTask.Listener{
         super.onPostExecute(bitmapList);
         hideProcessingDialog();
         // Gets null if rendering failed or no temp directory was available.
-        listener.onPDFProcessingFinished(bitmapList);
+        if (!isCancelled) {
+            listener.onPDFProcessingFinished(bitmapList);
+        }
     }
 
     /**
@@ -121,12 +123,14 @@ implements CanvasWritingTask.Listener{
     }
 
     private ArrayList<String> pdfToBitmap(File pdfFile) throws IOException {
+        PdfRenderer.Page mCurrentPage = null;
+        ParcelFileDescriptor mFileDescriptor = null;
+        PdfRenderer mPdfRenderer = null;
         try {
             bitmapFilePaths = new ArrayList<>();
 
-            PdfRenderer.Page mCurrentPage;
-            ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
+            mFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            mPdfRenderer = new PdfRenderer(mFileDescriptor);
             Bitmap bitmap;
             File fileDir = UtilityTask.getTempDirectory(activity);
             if (hasEnoughSpace() && fileDir != null) {
@@ -187,6 +191,7 @@ implements CanvasWritingTask.Listener{
                     canvasWritingInfo.tail++;
 
                     mCurrentPage.close();
+                    mCurrentPage = null;
                     bitmap.recycle();
                 }
                 // Tells the writer no more pages are coming; join then waits until every queued
@@ -194,6 +199,7 @@ implements CanvasWritingTask.Listener{
                 canvasWritingInfo.setFinished(true);
 
                 mPdfRenderer.close();
+                mPdfRenderer = null;
 
                 try {
                     thread.join();
@@ -207,6 +213,10 @@ implements CanvasWritingTask.Listener{
             return bitmapFilePaths;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (mCurrentPage != null) mCurrentPage.close();
+            if (mPdfRenderer != null) mPdfRenderer.close();
+            if (mFileDescriptor != null) mFileDescriptor.close();
         }
     }
 
