@@ -141,10 +141,13 @@ public class ImageToPDFConversionTask extends AsyncTask<List<SelectedImage>, Int
             if (!pdfFile.exists()) {
                 pdfFile.createNewFile();
             }
-            pdfDocument.writeTo(new FileOutputStream(pdfFile));
+            try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
+                pdfDocument.writeTo(outputStream);
+            }
         } catch (IOException e) {
             // This message is what onImageToPDFConversionFailed receives.
             this.errorMessage=e.getMessage();
+            pdfDocument.close();
             return false;
         }
         pdfDocument.close();
