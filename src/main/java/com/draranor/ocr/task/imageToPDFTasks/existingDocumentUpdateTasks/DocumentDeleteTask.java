@@ -22,8 +22,8 @@ public class DocumentDeleteTask extends AsyncTask<String, Void, Boolean> {
         boolean successful = false;
         if (strings != null && strings.length > 0) {
             for (String path : strings) {
-                // Only the last path's result is kept. Because deleteDirectory always returns
-                // true, false comes back only when no path is given.
+                // Only the last path's result is kept. False comes back when no path is given or
+                // the last path could not be removed.
                 successful = deleteDirectory(path);
             }
         }
@@ -64,8 +64,7 @@ public class DocumentDeleteTask extends AsyncTask<String, Void, Boolean> {
                 }
             }
         }
-        directory.delete();
-        return true;
+        return directory.delete() || !directory.exists();
     }
 
     public void setSuccessListener(DeleteSuccessListener successListener) {
