@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Writes .document_descriptor.json into the folder given as the first argument, listing every
- * entry in that folder.
+ * file in that folder other than the descriptor.
  */
 public class DocumentDescriptorGeneratingTask extends AsyncTask<String, Void, Boolean> {
     private Listener listener;
@@ -68,7 +68,7 @@ public class DocumentDescriptorGeneratingTask extends AsyncTask<String, Void, Bo
         File directory = new File(path);
         if (directory.isDirectory())
         {
-            // Every entry becomes an image path, including subfolders and any existing descriptor
+            // Every file becomes an image path, except subfolders and any existing descriptor
             // file.
             File[] children = directory.listFiles();
 
@@ -77,7 +77,9 @@ public class DocumentDescriptorGeneratingTask extends AsyncTask<String, Void, Bo
                 // listFiles gives no order; the time-stamped names sort in the order taken.
                 Arrays.sort(children);
                 for (File child : children) {
-                    paths.add(child.getAbsolutePath());
+                    if (child.isFile() && !child.getName().equals(".document_descriptor.json")) {
+                        paths.add(child.getAbsolutePath());
+                    }
                 }
             }
             String documentDescriptorJSON = FileHelper.getJSONStringFromSelectedImageList(FileHelper.getSelectedImageListFromPaths(paths));
