@@ -82,14 +82,17 @@ public class DocumentRenamingTask extends AsyncTask<String, Void, Boolean> {
 
     /**
      * The descriptor is rewritten inside the old folder before the rename, so it moves with the
-     * folder. The rename is attempted even if the save failed. If the rename fails, the descriptor
-     * already holds the new paths. Returns true only if both steps succeed.
+     * folder. The rename is attempted even if the save failed. If the rename fails, the original
+     * descriptor is written back. Returns true only if both steps succeed.
      */
     private boolean renameExistingDocumentFolderPath(String oldPath, String newPath) {
         String documentDescriptor =readFileContent(StorageIOHelper.getDocumentDescriptor(oldPath));
         String updatedDocumentDescription = getUpdatedDocumentDescription(oldPath, newPath, documentDescriptor);
         boolean status = saveUpdatedDescriptionJSON(oldPath, updatedDocumentDescription);
         boolean status2 = renameFolder(oldPath, newPath);
+        if (!status2) {
+            saveUpdatedDescriptionJSON(oldPath, documentDescriptor);
+        }
         return (status&&status2);
     }
 
