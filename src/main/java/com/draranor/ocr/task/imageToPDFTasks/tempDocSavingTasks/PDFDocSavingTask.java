@@ -3,6 +3,7 @@ package com.draranor.ocr.task.imageToPDFTasks.tempDocSavingTasks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.draranor.ocr.model.image2pdf.SelectedImage;
 import com.draranor.ocr.model.image2pdf.UnsavedPDFDocs;
@@ -53,7 +54,7 @@ public class PDFDocSavingTask extends AsyncTask<List<SelectedImage>, String, Boo
     protected Boolean doInBackground(List<SelectedImage>... params) {
         saveTempImagesForDoc(params[0]);
         cacheUnsavedPDFDocsInfo();
-        return null;
+        return tempDocDirPath != null && !tempImageFilePaths.isEmpty();
     }
 
     private void cacheUnsavedPDFDocsInfo() {
@@ -77,7 +78,10 @@ public class PDFDocSavingTask extends AsyncTask<List<SelectedImage>, String, Boo
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         if(listener != null) {
-            listener.onPDFDocSaveSuccess(tempDocDirPath,tempImageFilePaths);
+            if (Boolean.TRUE.equals(aBoolean))
+                listener.onPDFDocSaveSuccess(tempDocDirPath,tempImageFilePaths);
+            else
+                listener.onPDFDocSaveFailure("Failed to save images");
         }
         super.onPostExecute(aBoolean);
     }
@@ -150,9 +154,12 @@ public class PDFDocSavingTask extends AsyncTask<List<SelectedImage>, String, Boo
 
     private String saveBitmapToExternalStorage(Bitmap processedBitmap, Bitmap.CompressFormat format, int quality, File imageFile) {
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
-            processedBitmap.compress(format, quality, outputStream);
+            if (!processedBitmap.compress(format, quality, outputStream))
+                throw new java.io.IOException("Bitmap compression failed");
             return imageFile.getPath();
         } catch (Exception e) {
+            Log.e(TAG, "Failed to save image " + imageFile.getPath(), e);
+            imageFile.delete();
             return null;
         }
     }
