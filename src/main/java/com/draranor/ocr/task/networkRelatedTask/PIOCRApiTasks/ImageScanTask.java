@@ -56,7 +56,7 @@ public class ImageScanTask {
      * These flags are static while the lists belong to the instance. A new instance resets them.
      */
     private static boolean isPoolingRunning = false;
-    private static int poolCounter = 0;
+    private static volatile int poolCounter = 0;
 
     /**
      * Not synchronized. The first caller's context is kept for the whole life of the instance, and
@@ -145,20 +145,26 @@ public class ImageScanTask {
     }
 
     private void addPendingImageRequestToList(PendingImageScan pendingImageScan) {
-        pendingImageScans.add(pendingImageScan);
-        pendingImageScanTaskIDs.add(pendingImageScan.getTaskId());
-        taskIdToImageNameMap.put(pendingImageScan.getTaskId(), pendingImageScan.getFileName());
+        synchronized (pendingImageScanTaskIDs) {
+            pendingImageScans.add(pendingImageScan);
+            pendingImageScanTaskIDs.add(pendingImageScan.getTaskId());
+            taskIdToImageNameMap.put(pendingImageScan.getTaskId(), pendingImageScan.getFileName());
+        }
     }
 
     private void getScanResultByTaskID() {
         // Counts polls since the last successful scan. Any success resets it to 0, so the 30-poll
         // limit applies to the gap between successes.
-        poolCounter++;
+        synchronized (pendingImageScanTaskIDs) {
+            poolCounter++;
+        }
         PIOCRApiService piocrApiService = RetrofitClientForPIOCRAPI.getPIOCRApiService();
         HashMap<String, String> headerParamsForScanResultByTaskID = NetworkApiHelper.getHeaderParamsForScanResultByTaskID(context);
         ImageScanRequestByTaskId imageScanRequestByTaskId = new ImageScanRequestByTaskId();
         // Every pending task ID goes in one request.
-        imageScanRequestByTaskId.setTaskId(pendingImageScanTaskIDs);
+        synchronized (pendingImageScanTaskIDs) {
+            imageScanRequestByTaskId.setTaskId(new ArrayList<>(pendingImageScanTaskIDs));
+        }
         Call<ImageScanResponseForTaskId> scanResultByTaskIDCall = piocrApiService.getScanResult(headerParamsForScanResultByTaskID, imageScanRequestByTaskId);
         scanResultByTaskIDCall.enqueue(new Callback<ImageScanResponseForTaskId>() {
             @Override
@@ -177,7 +183,9 @@ public class ImageScanTask {
                                 if (taskResult.getStatusCode() == 200) {
                                     //Scan success
                                     handleSuccessfulScanResponse(imageScanResponseForTaskId, taskResult);
-                                    ImageScanTask.poolCounter = 0;
+                                    synchronized (pendingImageScanTaskIDs) {
+                                        ImageScanTask.poolCounter = 0;
+                                    }
                                 } else {
                                     handleFailedScanResponse(response, imageScanResponseForTaskId, taskResult);
                                 }
@@ -200,20 +208,25 @@ public class ImageScanTask {
     }
 
     private void notifyFailureForAllPendingImageScan(String reason) {
-        for (String pendingTaskId : pendingImageScanTaskIDs) {
-            String imageName = taskIdToImageNameMap.get(pendingTaskId);
-            if (listener != null) {
-                listener.onImageScanFailure(imageName, "Server Not Responding. Error : " + reason);
+        synchronized (pendingImageScanTaskIDs) {
+            for (String pendingTaskId : pendingImageScanTaskIDs) {
+                String imageName = taskIdToImageNameMap.get(pendingTaskId);
+                if (listener != null) {
+                    listener.onImageScanFailure(imageName, "Server Not Responding. Error : " + reason);
+                }
             }
+            // Only the ID list is cleared. The name map keeps its entries.
+            pendingImageScanTaskIDs.clear();
         }
-        // Only the ID list is cleared. The name map keeps its entries.
-        pendingImageScanTaskIDs.clear();
     }
 
     private void handleSuccessfulScanResponse(ImageScanResponseForTaskId imageScanResponseForTaskId, TaskResult taskResult) {
         // Removed from the pending list so the next poll does not ask for it again.
-        pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
-        String imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
+        String imageFileName;
+        synchronized (pendingImageScanTaskIDs) {
+            pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
+            imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
+        }
         UserPurchaseInfo userPurchaseInfo = imageScanResponseForTaskId.getUserPurchaseInfo();
         if (userPurchaseInfo != null) {
             IAPBillingHelper.cacheSubscriptionInfo(context, userPurchaseInfo);
@@ -227,8 +240,11 @@ public class ImageScanTask {
     }
 
     private void handleFailedScanResponse(Response<ImageScanResponseForTaskId> response, ImageScanResponseForTaskId imageScanResponseForTaskId, TaskResult taskResult) {
-        pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
-        String imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
+        String imageFileName;
+        synchronized (pendingImageScanTaskIDs) {
+            pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
+            imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
+        }
         UserPurchaseInfo failedUserPurchaseInfo = imageScanResponseForTaskId.getUserPurchaseInfo();
         if (failedUserPurchaseInfo != null) {
             IAPBillingHelper.cacheSubscriptionInfo(context, failedUserPurchaseInfo);
@@ -246,7 +262,9 @@ public class ImageScanTask {
             listener.onImageScanFailure(imageFileName,
                     "Server Not Responding. Error : " + failedScanStatusCode + " " + errMsg);
         }
-        taskIdToImageNameMap.remove(taskResult.getResponse().getTaskId());
+        synchronized (pendingImageScanTaskIDs) {
+            taskIdToImageNameMap.remove(taskResult.getResponse().getTaskId());
+        }
     }
 
     private void startScanTaskPooling() {
