@@ -74,8 +74,8 @@ public class UserInfoSetupTask implements UserPurchaseInfoFetchingTask.Listener,
     private void sendRequestForAuthorizationKey(HashMap<String, String> requestData,
                                                 FireBaseDBRoot firebaseDBNodeName,
                                                 boolean isRequestFromAnonymousUser) {
-        // The timer starts before the request is queued. Only onResponse marks a response and
-        // cancels it.
+        // The timer starts before the request is queued. Both callbacks mark a response and
+        // cancel it.
         startTimeOutHandler();
         getAuthorizationRequest(requestData, firebaseDBNodeName,
                 NetworkApiHelper.getHeaderParamsForAccessTokenRequest(activity,
@@ -121,6 +121,8 @@ public class UserInfoSetupTask implements UserPurchaseInfoFetchingTask.Listener,
                             Call<PIOCRAuthKey> call,
                             Throwable t
                     ) {
+                        gotResponse = true;
+                        stopTimeOutHandler();
                         String failureMessage = activity.getResources().getString(R.string.server_response_failure) + " " + t.getMessage();
                         notifySetupFailureToListener(failureMessage);
                     }
