@@ -49,9 +49,9 @@ public class CapturedImagePreviewUIUpdateTask {
     }
 
     public void handleNextPreviousIconVisibility(int k) {
-        // This early exit fires only when the adapter holds exactly two items. Both arrows are
+        // This early exit fires only when the adapter holds exactly one item. Both arrows are
         // then hidden whatever k is.
-        if(screenView.getImagePreviewAdapter().getCount()-1 == 1){
+        if(screenView.getImagePreviewAdapter().getCount()-1 == 0){
             screenView.getPreviousImageButton().setVisibility(View.GONE);
             screenView.getNextImageButton().setVisibility(View.GONE);
             return;
