@@ -105,16 +105,18 @@ public class FilePickerListContainerUIUpdateTask {
 
 
     /**
-     * Looks up by tag in a fixed order: all PDFs, then files of a folder, then the folder list.
-     * Returns null when none is found.
+     * Looks up by tag in a fixed order: all PDFs, then files of a folder, then the folder list,
+     * skipping lists that are no longer added. Returns null when none is found.
      */
     public Fragment getFragmentForSearchOrSort() {
         Fragment activeFragment;
         activeFragment = fragment.getChildFragmentManager().findFragmentByTag("All PDF List");
-        if (activeFragment == null)
+        if (activeFragment == null || !activeFragment.isAdded())
             activeFragment = fragment.getChildFragmentManager().findFragmentByTag("PDF Files From Folder");
-        if (activeFragment == null)
+        if (activeFragment == null || !activeFragment.isAdded())
             activeFragment = fragment.getChildFragmentManager().findFragmentByTag("PDF Folder List");
+        if (activeFragment != null && !activeFragment.isAdded())
+            activeFragment = null;
         return activeFragment;
     }
 
