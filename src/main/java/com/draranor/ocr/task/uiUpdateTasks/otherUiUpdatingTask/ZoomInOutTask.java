@@ -3,6 +3,7 @@ package com.draranor.ocr.task.uiUpdateTasks.otherUiUpdatingTask;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.AsyncTask;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ public class ZoomInOutTask extends AsyncTask<Void, Integer, Void> {
     private TextView detectedTextView;
     private int textViewWidth;
     private Paint mPaint;
+    private Paint measurePaint;
+    private DisplayMetrics displayMetrics;
     private Listener listener;
     private int currentFontSize;
 
@@ -36,12 +39,17 @@ public class ZoomInOutTask extends AsyncTask<Void, Integer, Void> {
         // sp.
         detectedTextView.setTextSize(10);
         mPaint = detectedTextView.getPaint();
+        measurePaint = new Paint(mPaint);
+        displayMetrics = detectedTextView.getResources().getDisplayMetrics();
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         detectedTextView.setText(data);
+        if (listener != null) {
+            listener.onFontSizeChanged(currentFontSize);
+        }
     }
 
     @Override
@@ -69,9 +77,10 @@ public class ZoomInOutTask extends AsyncTask<Void, Integer, Void> {
         Rect bounds = new Rect();
 
         for(int i = 10; i < 25; i++){
-            // The size is applied on the UI thread, which also refreshes mPaint. The 50 ms pause
-            // gives that time to happen before this size is measured.
+            // The size is applied on the UI thread, which also refreshes mPaint. Measuring uses a
+            // private paint copy set to this size here.
             publishProgress(i);
+            measurePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, i, displayMetrics));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -79,7 +88,7 @@ public class ZoomInOutTask extends AsyncTask<Void, Integer, Void> {
             }
             boolean isThisTheOptimumFontSize = true;
             for(String line : dataToOperate){
-                mPaint.getTextBounds(line, 0, line.length(), bounds);
+                measurePaint.getTextBounds(line, 0, line.length(), bounds);
                 if(bounds.width() > textViewWidth){
                     isThisTheOptimumFontSize = false;
                     break;
