@@ -36,6 +36,7 @@ public class AdShowingTask {
             kpBuilder.build();
             KPRewardAdController.getInstance().initAndLoadAdmobRewardAds();
         }catch (Exception e){
+            e.printStackTrace();
         }
 
     }
@@ -72,6 +73,7 @@ public class AdShowingTask {
 
             kpBannerController.requestBannerAds();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
