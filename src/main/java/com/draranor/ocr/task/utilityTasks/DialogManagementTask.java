@@ -760,6 +760,7 @@ public class DialogManagementTask {
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                logintToBuyDialog.dismiss();
                 listener.onLoginButtonClicked();
 
             }
