@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.constants.enums.FireBaseDBRoot;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The gates the start rests on: banned, obsolete version, first launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,18 @@ public class StartGatesTest {
         Activity second = Host.launch();
         assertEquals(SplashActivity.class, Host.follow(second, 2000).getClass());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aGmailSignInThatDoesNotCompleteOffersTryAgainInsteadOfLoadingForever() {
+        Activity welcome = Host.launch();
+        welcome.findViewById(R.id.proceed_with_gmail_button).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(5, signIn.requestCode);
+
+        shadowOf(welcome).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        Host.idle(1000);
+        assertEquals(View.GONE, welcome.findViewById(R.id.loading_container).getVisibility());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.no_internet_container).getVisibility());
     }
 }

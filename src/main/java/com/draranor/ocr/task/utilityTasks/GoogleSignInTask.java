@@ -95,7 +95,7 @@ public class GoogleSignInTask implements AccessTokenParsingTask.Listener {
 
         try {
             // getResult throws ApiException when sign-in fails or is cancelled. On that path
-            // neither Listener callback fires.
+            // onGoogleSignInFailed fires.
             googleSignInAccount = completedTask.getResult(ApiException.class);
             // Set before the null check, so it is true even when no account is returned.
             isAlreadySignedIn = true;
@@ -103,6 +103,9 @@ public class GoogleSignInTask implements AccessTokenParsingTask.Listener {
                 parseAccessTokenFromGoogleAccount();
             }
         } catch (Exception e) {
+            if(listener!=null){
+                listener.onGoogleSignInFailed();
+            }
         }
     }
 
