@@ -102,6 +102,7 @@ public class SplashActivity extends AppCompatActivity
                 return;
             }
         }
+        isCenterInside = true;
 
 
     }
