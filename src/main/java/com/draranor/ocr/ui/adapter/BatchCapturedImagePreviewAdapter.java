@@ -127,14 +127,12 @@ public class BatchCapturedImagePreviewAdapter extends PagerAdapter {
                     cropImageView.setCropRect(ImageToPDFHelper.getRectFromCroppingRect(croppingRect));
                     selectedImage.setCroppingRect(croppingRect);
                 }
-                else {
-                    // A missing entry counts as cropping off, so the overlay stays hidden.
-                    Boolean croppingEnabled = croppingEnabledMap.get(position);
-                    if (croppingEnabled != null && croppingEnabled){
-                        cropImageView.setShowCropOverlay(true);
-                    }else {
-                        cropImageView.setShowCropOverlay(false);
-                    }
+                // A missing entry counts as cropping off, so the overlay stays hidden.
+                Boolean croppingEnabled = croppingEnabledMap.get(position);
+                if (croppingEnabled != null && croppingEnabled){
+                    cropImageView.setShowCropOverlay(true);
+                }else {
+                    cropImageView.setShowCropOverlay(false);
                 }
             }
         }
@@ -187,10 +185,18 @@ public class BatchCapturedImagePreviewAdapter extends PagerAdapter {
     }
 
     public void removeImage(SelectedImage image) {
+        int index = imageList.indexOf(image);
         imageList.remove(image);
         // Images above the removed position shift down by one and are re-keyed. For example,
         // removing 2 moves 3 to 2 and 4 to 3, while the old key 4 stays in the map.
         updateImagePropertiesAfterRemove(image.getImagePosition());
+        croppingEnabledMap.remove(index);
+        for (int i = index; i < imageList.size(); i++) {
+            Boolean flag = croppingEnabledMap.remove(i + 1);
+            if (flag != null) {
+                croppingEnabledMap.put(i, flag);
+            }
+        }
 
         notifyDataSetChanged();
     }
