@@ -111,9 +111,10 @@ public class ChosenImageListAdapter extends RecyclerView.Adapter<ChosenImageList
 
             });
 
-            // State 4 returns here, leaving the progress bar and label as the recycled view last
-            // had them.
+            // State 4 hides the progress bar and label and returns here.
             if (image.getState() == 4) {
+                progressBar.setVisibility(View.GONE);
+                labelMessage.setVisibility(View.GONE);
                 return;
             }
 
