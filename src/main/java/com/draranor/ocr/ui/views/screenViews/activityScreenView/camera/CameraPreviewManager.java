@@ -52,12 +52,14 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
         Camera.Parameters parameters = camera.getParameters();
         // Supported sizes are cached each time the surface is created.
         mSupportedPreviewSizes = parameters.getSupportedPreviewSizes();
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
         try {
             camera.setPreviewDisplay(holder);
             // Rotates the preview 90 degrees so it appears upright in portrait.
             camera.setDisplayOrientation(90);
-            // Assumes the device supports continuous-picture focus. setParameters rejects
+            // Continuous-picture focus is set only when supported. setParameters rejects
             // unsupported values with a RuntimeException, and only IOException is caught here.
             camera.setParameters(parameters);
             camera.startPreview();
@@ -100,9 +102,10 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
         if (camera != null ) {
 
             Camera.Parameters parameters = camera.getParameters();
-            // When no metering areas are reported, a plain autofocus runs with whatever focus mode
-            // is current.
-            if (parameters.getMaxNumMeteringAreas() > 0){
+            // When no focus areas or auto focus mode are supported, a plain autofocus runs with
+            // whatever focus mode is current.
+            if (parameters.getMaxNumFocusAreas() > 0
+                    && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)){
                 Rect rect = calculateFocusArea(event.getX(), event.getY());
 
                 // Switches from continuous to auto focus so autoFocus uses the tapped area. Auto
@@ -139,7 +142,7 @@ public class CameraPreviewManager extends SurfaceView implements SurfaceHolder.C
         int result;
         if (Math.abs(touchCoordinateInCameraReper)+focusAreaSize/2>1000){
             if (touchCoordinateInCameraReper>0){
-                result = 1000 - focusAreaSize/2;
+                result = 1000 - focusAreaSize;
             } else {
                 result = -1000 + focusAreaSize/2;
             }
