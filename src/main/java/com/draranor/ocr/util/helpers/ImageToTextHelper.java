@@ -6,7 +6,10 @@ import com.google.firebase.ml.vision.text.FirebaseVisionText;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ImageToTextHelper {
 
@@ -29,33 +32,36 @@ public class ImageToTextHelper {
         }
 
         // order elements top to bottom, left to right within the same row
-        for(int i=0; i<elements.size(); i++) {
-            for(int j=i+1;j<elements.size();j++ ) {
-                RectF box1 = new RectF(elements.get(i).getBoundingBox());
-                RectF box2 = new RectF(elements.get(j).getBoundingBox());
-                // Tops less than 15 pixels apart count as the same row and are ordered by left
-                // edge. For example, tops of 100 and 110 share a row.
-                if(Math.abs(box1.top - box2.top) < 15) {
-                    if(box1.left > box2.left) {
-                        Collections.swap(elements, i, j);
-                    }
-                } else if(box1.top > box2.top) {
-                    Collections.swap(elements, i, j);
-                }
+        Collections.sort(elements, new Comparator<FirebaseVisionText.Element>() {
+            @Override
+            public int compare(FirebaseVisionText.Element a, FirebaseVisionText.Element b) {
+                return Float.compare(new RectF(a.getBoundingBox()).top, new RectF(b.getBoundingBox()).top);
             }
+        });
+        // Consecutive tops less than 15 pixels apart count as the same row, which is ordered by
+        // left edge. For example, tops of 100 and 110 share a row.
+        final Map<FirebaseVisionText.Element, Integer> rows = new IdentityHashMap<>();
+        int row = 0;
+        for(int i=0; i<elements.size(); i++) {
+            if(i > 0 && new RectF(elements.get(i).getBoundingBox()).top - new RectF(elements.get(i-1).getBoundingBox()).top >= 15) row++;
+            rows.put(elements.get(i), row);
         }
+        Collections.sort(elements, new Comparator<FirebaseVisionText.Element>() {
+            @Override
+            public int compare(FirebaseVisionText.Element a, FirebaseVisionText.Element b) {
+                int byRow = rows.get(a).compareTo(rows.get(b));
+                return byRow != 0 ? byRow : Float.compare(new RectF(a.getBoundingBox()).left, new RectF(b.getBoundingBox()).left);
+            }
+        });
 
 
         String text = elements.get(0).getText();
 
 
         for(int i=1;i<elements.size();i++) {
-            RectF box1 = new RectF(elements.get(i).getBoundingBox());
-            RectF box2 = new RectF(elements.get(i-1).getBoundingBox());
-            int distFromTop = (int) (box1.top - box2.top);
-            // A gap of 15 pixels or more between tops starts a new line, while smaller gaps join
-            // with a space. For example, tops of 100 then 120 produce a newline.
-            if(distFromTop >= 15) {
+            // A new row starts a new line, while elements of the same row join with a space.
+            // For example, tops of 100 then 120 produce a newline.
+            if(!rows.get(elements.get(i)).equals(rows.get(elements.get(i-1)))) {
                 text = text + "\n"+elements.get(i).getText();
             } else {
                 text = text + " "+elements.get(i).getText();
