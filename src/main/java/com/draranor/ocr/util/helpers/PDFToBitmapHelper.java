@@ -12,18 +12,20 @@ public class PDFToBitmapHelper {
 
     /**
      * pageNumber is 1-based; the renderer index is pageNumber - 1. On OutOfMemoryError it waits 50
-     * ms and retries until the shared count passes 5, then rethrows.
+     * ms and retries until the count, reset on each call, passes 5, then rethrows.
      */
     public static Bitmap generateBitmapFromPDFPage(Context context, PdfRenderer pdfRenderer, int pageNumber) throws OutOfMemoryError {
         final PdfRenderer.Page pdfPage = pdfRenderer.openPage(pageNumber - 1);
+        bitmapGenerationRetryCount = 0;
         while (true) {
             try {
                 Bitmap bitmap = renderBitmapFromPDFPage(context, pdfPage);
                 pdfPage.close();
                 return bitmap;
             } catch (OutOfMemoryError exc) {
-                // retry count is shared across calls and never reset
+                // retry count is shared across calls and reset at the start of each call
                 if (bitmapGenerationRetryCount > 5) {
+                    pdfPage.close();
                     throw exc;
                 }
                 bitmapGenerationRetryCount++;
