@@ -181,16 +181,16 @@ public class FileHelper {
             @Override
             public int compare(SelectedImage l, SelectedImage r) {
                 if (l.getImagePosition() > r.getImagePosition()) {
+                    return 1;
+                }
+                if (l.getImagePosition() < r.getImagePosition()) {
                     return -1;
                 }
                 return 0;
             }
         });
 
-        type = new TypeToken<List<SelectedImage>>() {
-        }.getType();
-
-        return gson.fromJson(json, type);
+        return selectedImages;
     }
 
 
