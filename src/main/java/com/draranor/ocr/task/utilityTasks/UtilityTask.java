@@ -556,9 +556,8 @@ public class UtilityTask {
         File file = new File(filePath);
         String fullFileName = file.getName();
         String fileExtension = UtilityTask.getFileExtension(fullFileName);
-        // replace removes every occurrence of the extension text: "a.b.b" has extension ".b" and
-        // yields "a".
-        return fullFileName.equals(fileExtension) ? fullFileName : fullFileName.replace(fileExtension, "");
+        // Only the trailing extension is removed: "a.b.b" has extension ".b" and yields "a.b".
+        return fullFileName.equals(fileExtension) ? fullFileName : fullFileName.substring(0, fullFileName.length() - fileExtension.length());
     }
 
     public static boolean isValidString(String str) {
@@ -590,7 +589,7 @@ public class UtilityTask {
     public static String removeExtensionFromFilePath(String fileFullPath) {
         try {
             String fileExtension = UtilityTask.getFileExtension(fileFullPath);
-            fileFullPath = fileFullPath.replace(fileExtension, "");
+            fileFullPath = fileFullPath.substring(0, fileFullPath.length() - fileExtension.length());
         } catch (Exception e) {
         }
 
