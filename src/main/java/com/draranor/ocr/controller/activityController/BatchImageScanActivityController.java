@@ -726,12 +726,13 @@ public class BatchImageScanActivityController extends BaseController
     };
 
     public void onReceiveBroadcast(Intent intent) {
-        // A missing type defaults to -1, which matches no case. A broadcast without progress is
-        // dropped entirely. Only type 3 reads the error text.
+        // A missing type defaults to -1, which matches no case. A broadcast without progress, or
+        // one that arrives before the service is bound, is dropped entirely. Only type 3 reads the
+        // error text.
         int broadcastType = intent.getIntExtra("ocr_b_t", -1);
         ScanningProgress scanningProgress = (ScanningProgress) intent.getSerializableExtra("sc_p");
 
-        if (scanningProgress != null) {
+        if (scanningProgress != null && ocrScanningService != null) {
             switch (broadcastType) {
                 case 1:
                     onOCRAPIProgressUpdate(scanningProgress);
