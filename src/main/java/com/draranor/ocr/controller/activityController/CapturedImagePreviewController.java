@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.draranor.image_to_text_OCR_scanner.R;
@@ -315,6 +316,10 @@ public class CapturedImagePreviewController extends BaseController
      */
     private void onDocumentDescriptorReadForSavePDF(List<SelectedImage> selectedImageList) {
         DialogManagementTask.dismissGenericProgressDialog(activity);
+        if (selectedImageList == null) {
+            Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ImageToPDFConversionTask savingTask = asyncTaskModule.getImageToPDFConversionTask();
         savingTask.setListener(this);
         savingTask.setDocumentTitleWithExtension(memberProviders.getOutputPDFName());
@@ -430,8 +435,10 @@ public class CapturedImagePreviewController extends BaseController
     public void onFilterButtonClicked() {
         uiUpdateTask.toggleFilterMenu();
         screenView.getFilterOptionListAdapter().setListener(this);
+        String imagePath = screenView.getCurrentImage().getImagePath();
+        String fileName = FileHelper.getFileNameFromPath(imagePath);
         screenView.getFilterOptionListAdapter().bindFilterOptions(
-                ImageToPDFHelper.getFilterOptions(screenView.getCurrentImage().getImagePath()));
+                ImageToPDFHelper.getFilterOptions(imagePath.replace(fileName, fileName.replace("filtered_", ""))));
     }
 
     @Override
