@@ -88,16 +88,16 @@ public class FilePickerActivityUIUpdateTask {
     }
 
     /**
-     * Tags are checked in this order and the first match wins. Null means none of the three lists
-     * is attached to this fragment.
+     * Tags are checked in this order, skipping lists that are no longer added, and the first
+     * match wins. Null means none of the three lists is attached to this fragment.
      */
     public Fragment getFragmentForSearchOrSort(Fragment fragment) {
         Fragment fragmentForManageSort =
                 fragment.getChildFragmentManager().findFragmentByTag("All PDF List");
-        if (fragmentForManageSort == null) {
+        if (fragmentForManageSort == null || !fragmentForManageSort.isAdded()) {
             fragmentForManageSort = fragment.getChildFragmentManager().findFragmentByTag("PDF Files From Folder");
 
-            if (fragmentForManageSort == null) {
+            if (fragmentForManageSort == null || !fragmentForManageSort.isAdded()) {
                 fragmentForManageSort = fragment.getChildFragmentManager().findFragmentByTag("PDF Folder List");
 
             }
