@@ -17,7 +17,7 @@ public class CanvasWritingTask implements Runnable{
 
     BitmapWriteInfo bitmapWriteInfo;
     ArrayList<String> bitmapFilePaths;
-    int head = 0;
+    volatile int head = 0;
     Long startTimeStamp;
     private Listener listener;
     private Activity activity;
