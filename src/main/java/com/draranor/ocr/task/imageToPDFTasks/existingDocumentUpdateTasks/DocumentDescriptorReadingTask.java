@@ -100,9 +100,10 @@ public class DocumentDescriptorReadingTask extends AsyncTask<String, Void, List<
                 // listFiles gives no order; the time-stamped names sort in the order taken.
                 Arrays.sort(children);
                 for (File child : children) {
-                    paths.add(child.getAbsolutePath());
+                    if (child.isFile())
+                        paths.add(child.getAbsolutePath());
                 }
-                // Every entry in the folder, subfolders included, becomes an image entry.
+                // Every file in the folder becomes an image entry; subfolders are skipped.
                 String documentDescriptorJSON = FileHelper.getJSONStringFromSelectedImageList(FileHelper.getSelectedImageListFromPaths(paths));
                 return saveDescriptionJSON(path,documentDescriptorJSON);
             }
