@@ -59,13 +59,11 @@ public class PDFDocDeleteTask extends AsyncTask<String, Void, Boolean> {
         }
 
         if(dir.exists()) {
-            // The result is ignored, so the returned value reflects only the children, not the
-            // folder.
             dir.delete();
         }
 
-        // A missing or empty folder gives 0 == 0 and reports true.
-        return deletedFileCount == totalFileCount;
+        // A missing or empty folder gives 0 == 0 and reports true once the folder itself is gone.
+        return deletedFileCount == totalFileCount && !dir.exists();
     }
 
     @Override
