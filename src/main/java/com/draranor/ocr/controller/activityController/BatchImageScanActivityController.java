@@ -24,6 +24,7 @@ import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTas
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.DialogShowingTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
 import com.draranor.ocr.constants.values.AppConstants;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.model.BatchImage;
@@ -277,9 +278,9 @@ public class BatchImageScanActivityController extends BaseController
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11) {
+        if (requestCode == RequestCode.BUY_PRO_SCAN) {
             uiUpdateTask.updateProScanBalanceLabel();
-        } else if (requestCode == 15) {
+        } else if (requestCode == RequestCode.EDIT_BATCH_IMAGE) {
             // Only a result carrying a new document path triggers a reload. Cancelled or empty
             // results change nothing.
             if (data != null && data.hasExtra("updated_doc_path")) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.draranor.ocr.constants.enums.FilePickerType;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.task.uiUpdateTasks.activityUiUpdateTasks.FilePickerActivityUIUpdateTask;
 import com.draranor.ocr.task.uiUpdateTasks.navigationTasks.ActivityNavigationTask;
@@ -80,7 +81,7 @@ public class FilePickerActivityController extends BaseController
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code 2: PDF chosen through onBrowsePDFButtonClicked
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.CHOOSE_PDF) {
             String filePath = FileUtil.getPath(activity, data.getData());
             if (UtilityTask.isValidString(filePath)) {
                 gotoBatchImageProcessorForPDF(filePath);
@@ -103,7 +104,7 @@ public class FilePickerActivityController extends BaseController
         pdfIntent.setType("application/pdf");
         pdfIntent.addCategory(Intent.CATEGORY_OPENABLE);
         // Request code 2 must match the check in onActivityResult.
-        activity.startActivityForResult(Intent.createChooser(pdfIntent, "Select PDF"), 2);
+        activity.startActivityForResult(Intent.createChooser(pdfIntent, "Select PDF"), RequestCode.CHOOSE_PDF);
     }
 
     @Override

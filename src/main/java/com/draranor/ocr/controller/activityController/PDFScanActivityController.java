@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.commons.GlobalVariables;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.model.ScanningProgress;
 import com.draranor.ocr.model.piocrApiModels.RemoteUtilityValues;
 import com.draranor.ocr.task.OCRApiTasks.services.OCRScanningService;
@@ -193,7 +194,7 @@ public class PDFScanActivityController extends
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
-        if (requestCode == 11) {
+        if (requestCode == RequestCode.BUY_PRO_SCAN) {
             uiUpdateTask.updateProScanBalanceLabel();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.android.billingclient.api.Purchase;
 import com.draranor.ocr.constants.enums.BillingSetupPurpose;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.task.dialogShowingTasks.ProScanBalanceInfoDialogShowingTask;
@@ -88,7 +89,7 @@ public class ProScanBalanceActivityController extends BaseController implements
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 11: in-app purchase request
-        if (requestCode == 11) {
+        if (requestCode == RequestCode.BUY_PRO_SCAN) {
            uiUpdatingTask.bindPurchaseInfo();
         }
     }

@@ -11,6 +11,7 @@ import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.billing.Constant;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.constants.values.AppConstants;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.adController.SingleImageScanAdController;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
@@ -172,7 +173,7 @@ public class SingleImageScanActivityController extends BaseController implements
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code of the buy pro scan screen
-        if (requestCode == 11) {
+        if (requestCode == RequestCode.BUY_PRO_SCAN) {
             uiUpdateTask.updateProScanBalanceLabel();
         }
     }

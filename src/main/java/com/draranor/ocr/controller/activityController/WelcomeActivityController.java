@@ -15,6 +15,7 @@ import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
 import com.draranor.ocr.constants.enums.BillingSetupPurpose;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.model.ServerMaintenanceTracker;
 import com.draranor.ocr.model.piocrApiModels.RemoteUtilityValues;
@@ -290,7 +291,7 @@ public class WelcomeActivityController extends BaseController implements
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code 5 is the Google sign-in request
-        if (resultCode == Activity.RESULT_OK && requestCode == 5) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.SIGN_IN_WITH_GOOGLE) {
             handleGoogleSignInResult(data);
         }
     }

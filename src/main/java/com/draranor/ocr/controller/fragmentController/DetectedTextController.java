@@ -9,6 +9,7 @@ import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.commons.GlobalVariables;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.task.dialogShowingTasks.ScanningProgressDialogShowingTask;
@@ -88,7 +89,7 @@ public class DetectedTextController extends BaseController
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 12 is the request code of the text editing screen
-            if (requestCode == 12) {
+            if (requestCode == RequestCode.EDIT_DETECTED_TEXT) {
                 updateDetectedText();
             }
         }

@@ -12,6 +12,7 @@ import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
 import com.draranor.ocr.constants.enums.FilePickerType;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.model.image2pdf.SelectedImage;
@@ -139,10 +140,10 @@ public class HomeScreenController extends BaseController implements HomeFragment
         // Request code 9 is the capture result. On RESULT_OK the captured file is media-scanned.
         // Any other result deletes that file.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 9) {
+            if (requestCode == RequestCode.OPEN_CAMERA_TO_CAPTURE_IMAGE) {
                 handleCapturedBitmap();
             }
-        } else if (requestCode == 9) {
+        } else if (requestCode == RequestCode.OPEN_CAMERA_TO_CAPTURE_IMAGE) {
             deleteUnsavedImage();
         }
     }
@@ -223,9 +224,9 @@ public class HomeScreenController extends BaseController implements HomeFragment
         // check permission first
         if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // proceed with progress
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.WRITE_EXTERNAL_STORAGE_PERMISSION) {
                 startFetchingRecentImages();
-            } else if (requestCode == 7) {
+            } else if (requestCode == RequestCode.OPEN_CAMERA_PERMISSION) {
                 openCameraToCaptureImage();
             } else {
                 uiUpdateTask.showPermissionRequiredView();
@@ -234,11 +235,11 @@ public class HomeScreenController extends BaseController implements HomeFragment
         // checks if permission is being denied
         else {
             //storage permission required
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.WRITE_EXTERNAL_STORAGE_PERMISSION) {
                 isStoragePermissionDenied = true;
                 uiUpdateTask.showPermissionRequiredView();
-            } else if (requestCode == 7) {
-                DialogManagementTask.showPermissionRequiredDialog(activity, 7);
+            } else if (requestCode == RequestCode.OPEN_CAMERA_PERMISSION) {
+                DialogManagementTask.showPermissionRequiredDialog(activity, RequestCode.OPEN_CAMERA_PERMISSION);
             }
         }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.task.fileRelatedTasks.SavedFileFetchingTask;
 import com.draranor.ocr.task.uiUpdateTasks.fragmentUiUpdateTasks.ScannedPDFOutputUiUpdateTask;
@@ -68,11 +69,11 @@ public class ScannedPDFOutputScreenController extends BaseController
         // Request code 6 is the storage permission request (AppPermissionTrackingTasks)
         if (grantResults != null && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.WRITE_EXTERNAL_STORAGE_PERMISSION) {
                 fetchSavedFiles();
             }
         } else {
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.WRITE_EXTERNAL_STORAGE_PERMISSION) {
                 uiUpdateTask.showPermissionRequiredView();
             }
         }

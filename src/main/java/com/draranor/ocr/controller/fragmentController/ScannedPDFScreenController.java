@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.AsyncTaskModule;
 import com.draranor.ocr.commons.dependencyinjection.dagger.task.modules.TaskModule;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.controller.common.BaseController;
 import com.draranor.ocr.dependencyProviders.IntentProvider;
 import com.draranor.ocr.model.image2pdf.PDFDocFolder;
@@ -161,7 +162,7 @@ public class ScannedPDFScreenController extends BaseController implements Scanne
             }
         } else {
             // Denials for other request codes are ignored.
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.WRITE_EXTERNAL_STORAGE_PERMISSION) {
                 isStoragePermissionDenied = true;
                 uiUpdateTask.showPermissionRequiredView();
             }

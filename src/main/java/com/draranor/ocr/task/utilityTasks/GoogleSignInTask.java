@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.draranor.image_to_text_OCR_scanner.R;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.task.networkRelatedTask.PIOCRApiTasks.AccessTokenParsingTask;
 
 import java.util.Arrays;
@@ -88,7 +89,7 @@ public class GoogleSignInTask implements AccessTokenParsingTask.Listener {
     public void startGoogleSignInFlow(){
         createGoogleSignInAccount();
         Intent signInIntent = googleSignInClient.getSignInIntent();
-        activity.startActivityForResult(signInIntent, 5);
+        activity.startActivityForResult(signInIntent, RequestCode.SIGN_IN_WITH_GOOGLE);
     }
 
     public void handleSignInResult(Task<GoogleSignInAccount> completedTask) {

@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draranor.ocr.constants.values.AppConstants;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.ui.adapter.FilePickerListAdapter;
 import com.draranor.ocr.ui.adapter.GridItemAdapter;
 import com.draranor.ocr.ui.views.screenViews.fragmentScreenView.HomeScreenView;
@@ -199,6 +200,6 @@ public class HomeScreenUiUpdateTask  {
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
         // Request code 9 comes back in onActivityResult and must match the check made there.
-        activity.startActivityForResult(cameraIntent, 9);
+        activity.startActivityForResult(cameraIntent, RequestCode.OPEN_CAMERA_TO_CAPTURE_IMAGE);
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.constants.enums.FilePickerType;
+import com.draranor.ocr.constants.values.RequestCode;
 import com.draranor.ocr.providers.memberProviders.activityMemberProviders.CapturedImagePreviewMemberProvider;
 import com.draranor.ocr.task.networkRelatedTask.FirebaseEventLoggingHelper;
 import com.draranor.ocr.ui.activities.BannedActivity;
@@ -211,7 +212,7 @@ public class ActivityNavigationTask {
 
     public void toEditDetectedText(Intent intent1) {
         // Request code 12 must match what the host's onActivityResult checks.
-        activity.startActivityForResult(intent1, 12);
+        activity.startActivityForResult(intent1, RequestCode.EDIT_DETECTED_TEXT);
     }
 
     public void toBatchScanOutputActivity(Intent intent, boolean isFinish) {
@@ -292,7 +293,7 @@ public class ActivityNavigationTask {
         imagePreview.putExtra("for_creating_new_document", true);
         imagePreview.putExtra("for_editing_image", forEdtingImage);
         // Request code 15 identifies the preview result in onActivityResult.
-        activity.startActivityForResult(imagePreview, 15);
+        activity.startActivityForResult(imagePreview, RequestCode.EDIT_BATCH_IMAGE);
         if (isFinish)
             activity.finish();
     }
@@ -307,10 +308,10 @@ public class ActivityNavigationTask {
         // request code (13 or 14). If neither flag is set, nothing is launched.
         if (previewMemberProvider.isForAppending()) {
             intent.putExtra("for_adding_more_image", previewMemberProvider.isForAppending());
-            activity.startActivityForResult(intent, 13);
+            activity.startActivityForResult(intent, RequestCode.GET_CAPTURED_IMAGE_FOR_APPENDING);
         } else if (previewMemberProvider.isForCreatingNewDocument()) {
             intent.putExtra("for_creating_new_document", previewMemberProvider.isForCreatingNewDocument());
-            activity.startActivityForResult(intent, 14);
+            activity.startActivityForResult(intent, RequestCode.GET_CAPTURED_IMAGE_FOR_CREATING_NEW_DOC);
         }
     }
 }
