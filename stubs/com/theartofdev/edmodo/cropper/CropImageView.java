@@ -175,21 +175,6 @@ public class CropImageView extends ImageView {
         }
     }
 
-    /** The modified cropper's name for rotateImage. */
-    public void n(int degrees) {
-        rotateImage(degrees);
-    }
-
-    /** The modified cropper's name for setImageBitmap. */
-    public void q(Bitmap bm, boolean resetCropWindow) {
-        setImageBitmap(bm);
-    }
-
-    /** The modified cropper's name for setImageUriAsync. */
-    public void r(Uri uri, boolean resetCropWindow) {
-        setImageUriAsync(uri);
-    }
-
     private void showRotated() {
         Bitmap shown = bitmap;
         if (degrees != 0) {

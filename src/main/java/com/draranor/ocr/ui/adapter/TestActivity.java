@@ -70,7 +70,7 @@ public class TestActivity extends AppCompatActivity {
 
     // rotate input image by 90 degrees
     private void rotateImage() {
-        cropImageView.n(90);
+        cropImageView.rotateImage(90);
     }
 
     // find the views and set up the button click listeners
@@ -126,7 +126,7 @@ public class TestActivity extends AppCompatActivity {
 
         Bitmap bmpShape = BitmapLoader.decodeBitmap(TestActivity.this, imageUri, 512, 512);
         drawPolygon(bmpShape, polygon);
-        cropImageView.q(bmpShape, false);
+        cropImageView.setImageBitmap(bmpShape);
     }
 
     // grab at an intent when image is selected from user phone
@@ -140,7 +140,7 @@ public class TestActivity extends AppCompatActivity {
                 if (data == null)
                     return;
                 imageUri = data.getData();
-                cropImageView.r(imageUri, true);
+                cropImageView.setImageUriAsync(imageUri);
             }
         }
     }
