@@ -420,7 +420,7 @@ public class DetectedOutputActivityController extends BaseController
         waitAndShowDetectedOutput();
 
         if (isProScan){
-            imageScanTask.stopScanTaskPooling();
+            imageScanTask.stopScanTaskPolling();
         }
 
     }

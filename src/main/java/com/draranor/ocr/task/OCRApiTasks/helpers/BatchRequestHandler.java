@@ -306,7 +306,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
             notifyFinishedToListener(ocrapi);
             imageToScan.clear();
             if (isProScan && imageScanTask != null) {
-                imageScanTask.stopScanTaskPooling();
+                imageScanTask.stopScanTaskPolling();
             }
 
         } else if (totalDone >= totalToDone || (totalFailed + totalDone) >= totalToDone ||
@@ -315,7 +315,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
             notifyFinishedToListener(ocrapi);
 
             if (isProScan && imageScanTask != null) {
-                imageScanTask.stopScanTaskPooling();
+                imageScanTask.stopScanTaskPolling();
             }
             // Only totalFailed is reset after finishing. totalDone keeps its value.
             totalFailed = 0;

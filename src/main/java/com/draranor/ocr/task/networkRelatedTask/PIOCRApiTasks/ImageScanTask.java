@@ -55,8 +55,8 @@ public class ImageScanTask {
     /**
      * These flags are static while the lists belong to the instance. A new instance resets them.
      */
-    private static boolean isPoolingRunning = false;
-    private static volatile int poolCounter = 0;
+    private static boolean isPollingRunning = false;
+    private static volatile int pollCounter = 0;
 
     /**
      * Not synchronized. The first caller's context is kept for the whole life of the instance, and
@@ -75,9 +75,9 @@ public class ImageScanTask {
         this.pendingImageScanTaskIDs = new ArrayList<>();
         this.taskIdToImageNameMap = new HashMap<>();
         // Resets the static polling state when a fresh instance replaces one cleared by
-        // stopScanTaskPooling.
-        isPoolingRunning = false;
-        poolCounter = 0;
+        // stopScanTaskPolling.
+        isPollingRunning = false;
+        pollCounter = 0;
     }
 
     public void startScanningImage(BatchRequest batchRequest) {
@@ -109,8 +109,8 @@ public class ImageScanTask {
                     int code = response.code();
                     if (code == 200 && response.body() != null) {
                         //Request send success
-                        if (!isPoolingRunning) {
-                            startScanTaskPooling();
+                        if (!isPollingRunning) {
+                            startScanTaskPolling();
                         }
                         addPendingImageRequestToList(response.body());
 
@@ -156,7 +156,7 @@ public class ImageScanTask {
         // Counts polls since the last successful scan. Any success resets it to 0, so the 30-poll
         // limit applies to the gap between successes.
         synchronized (pendingImageScanTaskIDs) {
-            poolCounter++;
+            pollCounter++;
         }
         PIOCRApiService piocrApiService = RetrofitClientForPIOCRAPI.getPIOCRApiService();
         HashMap<String, String> headerParamsForScanResultByTaskID = NetworkApiHelper.getHeaderParamsForScanResultByTaskID(context);
@@ -184,7 +184,7 @@ public class ImageScanTask {
                                     //Scan success
                                     handleSuccessfulScanResponse(imageScanResponseForTaskId, taskResult);
                                     synchronized (pendingImageScanTaskIDs) {
-                                        ImageScanTask.poolCounter = 0;
+                                        ImageScanTask.pollCounter = 0;
                                     }
                                 } else {
                                     handleFailedScanResponse(response, imageScanResponseForTaskId, taskResult);
@@ -267,8 +267,8 @@ public class ImageScanTask {
         }
     }
 
-    private void startScanTaskPooling() {
-        isPoolingRunning = true;
+    private void startScanTaskPolling() {
+        isPollingRunning = true;
         timer = new Timer();
         // The first poll runs after 2 seconds, then every 5 seconds. The timeout branch runs on
         // the Timer thread, so its listener callbacks arrive off the main thread.
@@ -277,10 +277,10 @@ public class ImageScanTask {
             public void run() {
                 // 30 polls at 5 seconds means about 150 seconds without a successful scan before
                 // every pending scan fails with a timeout message.
-                if (poolCounter >= 30) {
+                if (pollCounter >= 30) {
                     // Stopping first clears the singleton, so the next getInstance call builds a
                     // task with empty lists.
-                    stopScanTaskPooling();
+                    stopScanTaskPolling();
                     notifyFailureForAllPendingImageScan(context.getResources().getString(R.string.server_request_timeout));
                 } else {
                     getScanResultByTaskID();
@@ -290,14 +290,14 @@ public class ImageScanTask {
         }, 2000, 5000);
     }
 
-    public void stopScanTaskPooling() {
+    public void stopScanTaskPolling() {
         // Does nothing if polling never started, and in that case the singleton is kept.
         if (timer != null) {
             timer.cancel();
             // The next getInstance call returns a new object, so the listener has to be set on it
             // again.
             instance = null;
-            isPoolingRunning = false;
+            isPollingRunning = false;
         }
     }
 
