@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.draranor.ocr.commons.GlobalVariables;
 import com.draranor.ocr.constants.values.AppConstants;
+import com.draranor.ocr.constants.values.PIOCRStatusCode;
 import com.draranor.ocr.model.BatchImage;
 import com.draranor.ocr.model.BatchRequest;
 import com.draranor.ocr.model.image2pdf.SelectedImage;
@@ -260,10 +261,10 @@ public class BatchScanRequestHelper {
     public static String getErrorMessageFromErrorCode(int errorCode) {
         String errorMessage = "";
         switch (errorCode) {
-            case 418:
+            case PIOCRStatusCode.NOT_ENOUGH_BATCH_SCAN:
                 errorMessage = "Not Enough Batch Scan. Only Single Scan is Unlimited.";
                 break;
-            case 402:
+            case PIOCRStatusCode.NOT_ENOUGH_PRO_SCAN:
                 errorMessage = "Not Enough Pro Scan.";
                 break;
             default:

@@ -3,6 +3,7 @@ package com.draranor.ocr.task.networkRelatedTask.PIOCRApiTasks;
 import android.content.Context;
 
 import com.draranor.image_to_text_OCR_scanner.R;
+import com.draranor.ocr.constants.values.PIOCRStatusCode;
 import com.draranor.ocr.model.BatchRequest;
 import com.draranor.ocr.model.piocrApiModels.ImageScanRequest;
 import com.draranor.ocr.model.piocrApiModels.ImageScanResponse;
@@ -107,7 +108,7 @@ public class ImageScanTask {
                 try {
 
                     int code = response.code();
-                    if (code == 200 && response.body() != null) {
+                    if (code == PIOCRStatusCode.OK && response.body() != null) {
                         //Request send success
                         if (!isPollingRunning) {
                             startScanTaskPolling();
@@ -118,7 +119,7 @@ public class ImageScanTask {
                         errMsg = response.message();
                         // Codes 402 and 418 get a mapped message from the helper. Other codes use
                         // the HTTP reason phrase.
-                        if (code == 402 || code == 418) {
+                        if (code == PIOCRStatusCode.NOT_ENOUGH_PRO_SCAN || code == PIOCRStatusCode.NOT_ENOUGH_BATCH_SCAN) {
                             errMsg = BatchScanRequestHelper.getErrorMessageFromErrorCode(code);
                         }
                         if (listener != null) {
@@ -171,7 +172,7 @@ public class ImageScanTask {
             public void onResponse(Call<ImageScanResponseForTaskId> call, Response<ImageScanResponseForTaskId> response) {
                 // Non-200 poll responses are ignored, but the counter still moves toward the
                 // timeout.
-                if (response.code() == 200) {
+                if (response.code() == PIOCRStatusCode.OK) {
                     ImageScanResponseForTaskId imageScanResponseForTaskId = response.body();
                     if (imageScanResponseForTaskId != null) {
                         List<TaskResult> taskResults = imageScanResponseForTaskId.getTaskResults();
@@ -180,7 +181,7 @@ public class ImageScanTask {
                             // the next poll.
                             if (taskResult.getResponse().getTaskStatus().equals("SUCCESS")) {
                                 //Success
-                                if (taskResult.getStatusCode() == 200) {
+                                if (taskResult.getStatusCode() == PIOCRStatusCode.OK) {
                                     //Scan success
                                     handleSuccessfulScanResponse(imageScanResponseForTaskId, taskResult);
                                     synchronized (pendingImageScanTaskIDs) {
@@ -255,7 +256,7 @@ public class ImageScanTask {
             // phrase or the mapped text for 402 or 418.
             String errMsg = response.message();
             int failedScanStatusCode = taskResult.getStatusCode();
-            if (failedScanStatusCode == 402 || failedScanStatusCode == 418) {
+            if (failedScanStatusCode == PIOCRStatusCode.NOT_ENOUGH_PRO_SCAN || failedScanStatusCode == PIOCRStatusCode.NOT_ENOUGH_BATCH_SCAN) {
                 errMsg = BatchScanRequestHelper.getErrorMessageFromErrorCode(failedScanStatusCode);
             }
 
