@@ -179,7 +179,7 @@ public class ImageScanTask {
                         for (TaskResult taskResult : taskResults) {
                             // Tasks in any other status stay pending and are asked about again on
                             // the next poll.
-                            if (taskResult.getResponse().getTaskStatus().equals("SUCCESS")) {
+                            if (taskResult.getResponse().getTaskStatus().equals(PIOCRStatusCode.TaskStatus.SUCCESS)) {
                                 //Success
                                 if (taskResult.getStatusCode() == PIOCRStatusCode.OK) {
                                     //Scan success
@@ -190,7 +190,7 @@ public class ImageScanTask {
                                 } else {
                                     handleFailedScanResponse(response, imageScanResponseForTaskId, taskResult);
                                 }
-                            } else if (taskResult.getResponse().getTaskStatus().equals("FAILURE")) {
+                            } else if (taskResult.getResponse().getTaskStatus().equals(PIOCRStatusCode.TaskStatus.FAILURE)) {
                                 //Failure
                                 handleFailedScanResponse(response, imageScanResponseForTaskId, taskResult);
                             }
