@@ -121,35 +121,8 @@ public class TextFileSavingTask extends AsyncTask<String, Void, Boolean>
     }
 
     private boolean saveHiddenFileForPDF(String filePath, String fileName, String content) {
-
         // UtilityTask derives the companion file name from the .pdf name.
-        File textFile = UtilityTask.createFileInExternalStorage(filePath, UtilityTask.getHiddenFileFoPdfName(fileName));
-
-        try {
-            if (textFile != null && !textFile.exists()) {
-                textFile.createNewFile();
-
-            }
-
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(textFile, isAppend), "UTF8"));
-
-            try {
-                if (isAppend) {
-                    out.append(content);
-                } else {
-                    out.write(content);
-                }
-                out.flush();
-            } finally {
-                out.close();
-            }
-
-        } catch (Exception e) {
-
-            return false;
-        }
-
-        return true;
+        return saveContentInTextFile(filePath, UtilityTask.getHiddenFileFoPdfName(fileName), content);
     }
 
     private boolean saveContentToPDFFile(String filePath, String fileName, List<String> content) {
