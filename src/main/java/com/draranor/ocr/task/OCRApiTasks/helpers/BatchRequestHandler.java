@@ -325,9 +325,7 @@ public class BatchRequestHandler implements Runnable, OCRApiTask.Listener, Seria
 
     private void saveDetectedTextInTempFile(String destinationFileName, String detectedText) {
         // Only the trailing extension text is removed.
-        String extension = UtilityTask.getFileExtension(destinationFileName);
-        if (destinationFileName.endsWith(extension))
-            destinationFileName = destinationFileName.substring(0, destinationFileName.length() - extension.length());
+        destinationFileName = UtilityTask.removeExtensionFromFilePath(destinationFileName);
         File savedFileTempDir = UtilityTask.getTempSavedFileDirectory(context);
         if (savedFileTempDir != null) {
             TextFileSavingTask textFileSavingTask =
