@@ -221,13 +221,19 @@ public class ImageScanTask {
         }
     }
 
-    private void handleSuccessfulScanResponse(ImageScanResponseForTaskId imageScanResponseForTaskId, TaskResult taskResult) {
-        // Removed from the pending list so the next poll does not ask for it again.
-        String imageFileName;
+    /**
+     * Takes the task off the pending list and returns the image name it was sent for.
+     */
+    private String removePendingTask(TaskResult taskResult) {
         synchronized (pendingImageScanTaskIDs) {
             pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
-            imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
+            return taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
         }
+    }
+
+    private void handleSuccessfulScanResponse(ImageScanResponseForTaskId imageScanResponseForTaskId, TaskResult taskResult) {
+        // Removed from the pending list so the next poll does not ask for it again.
+        String imageFileName = removePendingTask(taskResult);
         UserPurchaseInfo userPurchaseInfo = imageScanResponseForTaskId.getUserPurchaseInfo();
         if (userPurchaseInfo != null) {
             IAPBillingHelper.cacheSubscriptionInfo(context, userPurchaseInfo);
@@ -241,11 +247,7 @@ public class ImageScanTask {
     }
 
     private void handleFailedScanResponse(Response<ImageScanResponseForTaskId> response, ImageScanResponseForTaskId imageScanResponseForTaskId, TaskResult taskResult) {
-        String imageFileName;
-        synchronized (pendingImageScanTaskIDs) {
-            pendingImageScanTaskIDs.remove(taskResult.getResponse().getTaskId());
-            imageFileName = taskIdToImageNameMap.get(taskResult.getResponse().getTaskId());
-        }
+        String imageFileName = removePendingTask(taskResult);
         UserPurchaseInfo failedUserPurchaseInfo = imageScanResponseForTaskId.getUserPurchaseInfo();
         if (failedUserPurchaseInfo != null) {
             IAPBillingHelper.cacheSubscriptionInfo(context, failedUserPurchaseInfo);
