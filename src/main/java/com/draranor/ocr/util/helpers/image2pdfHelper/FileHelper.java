@@ -180,13 +180,7 @@ public class FileHelper {
         Collections.sort(selectedImages, new Comparator<SelectedImage>() {
             @Override
             public int compare(SelectedImage l, SelectedImage r) {
-                if (l.getImagePosition() > r.getImagePosition()) {
-                    return 1;
-                }
-                if (l.getImagePosition() < r.getImagePosition()) {
-                    return -1;
-                }
-                return 0;
+                return Integer.compare(l.getImagePosition(), r.getImagePosition());
             }
         });
 
