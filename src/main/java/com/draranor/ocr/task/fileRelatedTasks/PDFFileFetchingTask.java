@@ -110,7 +110,6 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                         pdfFiles.add(new File(filePath));
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
 
                 // Sort by descending order
                 sortPDFListByDate(pdfFiles);
@@ -158,7 +157,6 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                         }
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
         } finally {
@@ -197,7 +195,6 @@ public class PDFFileFetchingTask extends AsyncTask<FilePickerType, Void, List<St
                         }
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
         } finally {
