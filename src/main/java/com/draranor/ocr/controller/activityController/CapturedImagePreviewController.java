@@ -435,10 +435,17 @@ public class CapturedImagePreviewController extends BaseController
     public void onFilterButtonClicked() {
         uiUpdateTask.toggleFilterMenu();
         screenView.getFilterOptionListAdapter().setListener(this);
-        String imagePath = screenView.getCurrentImage().getImagePath();
-        String fileName = FileHelper.getFileNameFromPath(imagePath);
         screenView.getFilterOptionListAdapter().bindFilterOptions(
-                ImageToPDFHelper.getFilterOptions(imagePath.replace(fileName, fileName.replace("filtered_", ""))));
+                ImageToPDFHelper.getFilterOptions(getUnfilteredImagePath(screenView.getCurrentImage().getImagePath())));
+    }
+
+    /**
+     * The path of the unfiltered file beside a "filtered_" copy; an unfiltered path comes back as
+     * it is.
+     */
+    private static String getUnfilteredImagePath(String imagePath) {
+        String fileName = FileHelper.getFileNameFromPath(imagePath);
+        return imagePath.replace(fileName, fileName.replace("filtered_", ""));
     }
 
     @Override
@@ -557,7 +564,7 @@ public class CapturedImagePreviewController extends BaseController
             // bitmap is what gets written to the new path.
             Bitmap originalImage = BitmapUtil.decodeBitmapFromPath(
                     activity,
-                    selectedImage.getImagePath().replace(originalImagePath, originalImagePath.replace("filtered_", "")),
+                    getUnfilteredImagePath(selectedImage.getImagePath()),
                     512,
                     512);
 
