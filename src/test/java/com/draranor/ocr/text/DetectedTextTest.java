@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draranor.image_to_text_OCR_scanner.R;
 import com.draranor.ocr.host.Host;
 import com.draranor.ocr.host.HostApplication;
+import com.draranor.ocr.task.textProcessingTasks.OptimumFontSizeCalculationTask;
 import com.draranor.ocr.task.textProcessingTasks.TextElementDetectionTask;
 import com.draranor.ocr.ui.activities.DetectedOutputActivity;
 
@@ -175,6 +176,21 @@ public class DetectedTextTest {
                 assertTrue(carried, Uri.decode(carried).contains((String) list[1]));
             }
         }
+    }
+
+    /** The font fitting ends for a text view that was laid out before it started. */
+    @Test
+    public void fontFittingEndsForATextViewAlreadyLaidOut() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TextView view = new TextView(activity);
+        activity.setContentView(view);
+        Host.idle(100);
+        OptimumFontSizeCalculationTask.textViewWidth = 0; // as a closed output screen leaves it
+        int[] size = new int[1];
+        OptimumFontSizeCalculationTask task = new OptimumFontSizeCalculationTask(activity, view, "Call " + NUMBER);
+        task.setListener(fitted -> size[0] = fitted);
+        task.execute();
+        assertTrue(Host.idleUntil(() -> size[0] > 0, 5000));
     }
 
     /** The finders: library and pattern numbers without repeats, e-mails, links without the e-mails' domains. */

@@ -50,8 +50,8 @@ public class OptimumFontSizeCalculationTask extends AsyncTask<Void, Void, Intege
 
     @Override
     protected Integer doInBackground(Void... voids) {
-        // The layout listener must be registered before the wait. The width is only set from that
-        // callback on the UI thread.
+        // The layout listener must be registered before the wait. A view already laid out gives
+        // its width at once; otherwise the width comes from that callback on the UI thread.
         observeViewTreeForUpdatedWidth();
         waitForUpdatedWidthFromViewTree();
         return calculateSize();
@@ -78,6 +78,7 @@ public class OptimumFontSizeCalculationTask extends AsyncTask<Void, Void, Intege
                 textViewWidth = width;
             }
         });
+        if (textViewWidth == 0) textViewWidth = textView.getWidth();
     }
 
     @Override
