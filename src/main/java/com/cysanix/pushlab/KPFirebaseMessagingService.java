@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -24,17 +23,17 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.io.IOException;
 import java.util.Map;
 
 /**
  * Turns incoming data messages into one of three notification layouts. Per-message values live in
  * fields that persist between calls, so onMessageReceived resets them all before parsing.
- * Image-download callbacks run later and read these fields then.
+ * Image downloads block the calling worker thread, so their callbacks read this message's fields.
  */
 public final class KPFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "MessagingService";
-    private Handler mMainThreadHandler;
     private Intent resultIntent;
     private String title= "";
     private String chname= "";
@@ -65,10 +64,6 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
         if(menuPushDisable){
             return;
         }
-
-        // Picasso's into() must be called on the main thread, and onMessageReceived runs off it,
-        // so loads are posted through this handler.
-        mMainThreadHandler = new Handler(getApplicationContext().getMainLooper());
 
         Map<String, String> data = remoteMessage.getData();
         // Restore defaults so values from the previous message never carry over.
@@ -257,14 +252,13 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };
-            mMainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Picasso.get()
-                            .load(big_image_url)
-                            .into(mARtWorkTarget);
-                }
-            });
+            // Picasso's get() runs on this worker thread, as onMessageReceived does; into() would
+            // hold the target only weakly, and the fields could change before it called back.
+            try {
+                mARtWorkTarget.onBitmapLoaded(Picasso.get().load(big_image_url).get(), Picasso.LoadedFrom.NETWORK);
+            } catch (IOException e) {
+                mARtWorkTarget.onBitmapFailed(e, null);
+            }
         }
         else {
             if (message_type == 3 || (big_message != null && big_message.length() > 0)) {
@@ -365,14 +359,11 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };
-            mMainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Picasso.get()
-                            .load(icon_url)
-                            .into(mARtWorkTarget);
-                }
-            });
+            try {
+                mARtWorkTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
+            } catch (IOException e) {
+                mARtWorkTarget.onBitmapFailed(e, null);
+            }
 
         }
         else {
@@ -439,11 +430,12 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
             if(show_action) {
                 // CLOSE_ACTION
                 Intent closeIntent = new Intent(context, ButtonReceiver.class);
-                // The id extra tells ButtonReceiver which notification to cancel. Request codes
-                // 545, 646 and 747 keep the three button broadcasts apart.
+                // The id extra tells ButtonReceiver which notification to cancel. The actions keep
+                // the three button broadcasts apart, and the id as request code keeps each
+                // notification's extras its own.
                 closeIntent.setAction(KPPushConstants.CLOSE_ACTION);
                 closeIntent.putExtra(KPPushConstants.NOTIFICATION_ID, notification_id);
-                PendingIntent seenPendingIntent = PendingIntent.getBroadcast(this, 545, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent seenPendingIntent = PendingIntent.getBroadcast(this, notification_id, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.addAction(R.drawable.ic_stat_close, "Close", seenPendingIntent);
 
                 // Share text priority is the share URL, then the big message, then the short
@@ -466,7 +458,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     shareIntent.setAction(KPPushConstants.SHARE_ACTION);
                     shareIntent.putExtra(KPPushConstants.SHARE_DATA, share_data);
                     shareIntent.putExtra(KPPushConstants.NOTIFICATION_ID, notification_id);
-                    PendingIntent sharePendingIntent = PendingIntent.getBroadcast(this, 646, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent sharePendingIntent = PendingIntent.getBroadcast(this, notification_id, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.addAction(R.drawable.ic_stat_share, "Share", sharePendingIntent);
                 }
 
@@ -478,7 +470,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                 openIntent.putExtra(KPPushConstants.NOTIFICATION_ID, notification_id);
                 PendingIntent openTarget = PendingIntent.getActivity(context, 747, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 openIntent.putExtra(Intent.EXTRA_INTENT, openTarget);
-                PendingIntent openPendingIntent = PendingIntent.getBroadcast(this, 747, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent openPendingIntent = PendingIntent.getBroadcast(this, notification_id, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.addAction(R.drawable.ic_stat_open_in_new, "Open", openPendingIntent);
             }
         }
@@ -513,12 +505,11 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };            
-            mMainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Picasso.get().load(icon_url).into(mTarget);
-                }
-            });
+            try {
+                mTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
+            } catch (IOException e) {
+                mTarget.onBitmapFailed(e, null);
+            }
         }
         else {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
@@ -600,12 +591,11 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                 }
             };
             
-            mMainThreadHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Picasso.get().load(icon_url).into(mTarget);
-                }
-            });
+            try {
+                mTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
+            } catch (IOException e) {
+                mTarget.onBitmapFailed(e, null);
+            }
         }
         else {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
