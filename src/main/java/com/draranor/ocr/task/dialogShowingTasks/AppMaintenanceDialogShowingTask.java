@@ -141,11 +141,11 @@ public class AppMaintenanceDialogShowingTask {
 
     public void dismissDialog() {
         // Dismissing is avoided once the activity is destroyed or finishing, since its window may
-        // already be gone.
+        // already be gone. The timer is stopped either way.
         if (maintenanceDialog != null && maintenanceDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
             maintenanceDialog.dismiss();
-            stopTimer();
         }
+        stopTimer();
     }
 
 

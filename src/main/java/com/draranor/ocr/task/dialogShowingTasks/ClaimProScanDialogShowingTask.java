@@ -248,13 +248,13 @@ public class ClaimProScanDialogShowingTask {
 
     /**
      * Dismisses only while the dialog is showing and its activity is neither finishing nor
-     * destroyed.
+     * destroyed. The countdown is stopped either way.
      */
     public void dismissDialog() {
         if(claimFreeProScanDialog!=null&&claimFreeProScanDialog.isShowing()&&!activity.isDestroyed()&&!activity.isFinishing()) {
             claimFreeProScanDialog.dismiss();
-            stopTimer();
         }
+        stopTimer();
     }
 
     /**
