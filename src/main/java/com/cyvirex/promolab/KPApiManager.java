@@ -14,6 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class KPApiManager {
@@ -203,7 +204,11 @@ public class KPApiManager {
                     if (completionListener != null) {
                         completionListener.requestComplete(true);
                     }
+                } else {
+                    throw new JSONException("The settings request did not succeed");
                 }
+            } else {
+                throw new JSONException("The settings response can't be read");
             }
         }
         catch (Exception e) {
@@ -317,7 +322,11 @@ public class KPApiManager {
                     if (completionListener != null) {
                         completionListener.requestComplete(true);
                     }
+                } else {
+                    throw new JSONException("The settings request did not succeed");
                 }
+            } else {
+                throw new JSONException("The settings response can't be read");
             }
         }
         catch (Exception e) {
