@@ -17,10 +17,10 @@ import java.util.List;
 class KPCrossHItemAdapter extends RecyclerView.Adapter<KPCrossHItemAdapter.ViewHolder> {
     private List<KPPromoItem> mItemList;
     private Context mContext;
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        KPCrossHItemAdapter.listener = listener;
+        this.listener = listener;
     }
 
     private int layout_id;
@@ -78,7 +78,7 @@ class KPCrossHItemAdapter extends RecyclerView.Adapter<KPCrossHItemAdapter.ViewH
         return mItemList.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView app_name, download;
         ProgressBar progressBar;
         ImageView app_icon;
