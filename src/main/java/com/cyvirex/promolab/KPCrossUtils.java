@@ -512,7 +512,7 @@ public class KPCrossUtils {
     return context.getResources().getString(R.string.app_name);
   }
 
-  public static void getMd5(String in) {
+  public static String getMd5(String in) {
     MessageDigest digest;
     try {
       digest = MessageDigest.getInstance("MD5");
@@ -523,8 +523,10 @@ public class KPCrossUtils {
       for (int i = 0; i < len; i++) {
         sb.append(String.format("%02x", bytes[i] & 0xff));
       }
+      return sb.toString();
     } catch (Exception ex) {
     }
+    return "";
   }
 
   private static List<String> installedPackages = new ArrayList<>();
