@@ -41,7 +41,7 @@ public class AdShowingTask {
 
     }
 
-    private void loadBannerAd(LinearLayout bannerHolder){
+    public void loadBannerAd(LinearLayout bannerHolder){
         // Paid users see no banner: existing ad views are removed and the holder is collapsed to
         // zero height, so no empty strip stays on screen.
         if(Constant.UserType == Constant.UserType.PAID){
