@@ -229,6 +229,18 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
+     * Picasso's get() runs on this worker thread, as onMessageReceived does; into() would hold the
+     * target only weakly, and the fields could change before it called back.
+     */
+    private void loadOnThisThread(String url, Target target) {
+        try {
+            target.onBitmapLoaded(Picasso.get().load(url).get(), Picasso.LoadedFrom.NETWORK);
+        } catch (IOException e) {
+            target.onBitmapFailed(e, null);
+        }
+    }
+
+    /**
      * Chooses the layout. A big image wins. Otherwise the custom layout is used when mt is 3 or
      * "bmsg" is set. Any other message gets the default layout.
      */
@@ -252,13 +264,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };
-            // Picasso's get() runs on this worker thread, as onMessageReceived does; into() would
-            // hold the target only weakly, and the fields could change before it called back.
-            try {
-                mARtWorkTarget.onBitmapLoaded(Picasso.get().load(big_image_url).get(), Picasso.LoadedFrom.NETWORK);
-            } catch (IOException e) {
-                mARtWorkTarget.onBitmapFailed(e, null);
-            }
+            loadOnThisThread(big_image_url, mARtWorkTarget);
         }
         else {
             if (message_type == 3 || (big_message != null && big_message.length() > 0)) {
@@ -359,11 +365,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };
-            try {
-                mARtWorkTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
-            } catch (IOException e) {
-                mARtWorkTarget.onBitmapFailed(e, null);
-            }
+            loadOnThisThread(icon_url, mARtWorkTarget);
 
         }
         else {
@@ -505,11 +507,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                     // do nothing
                 }
             };            
-            try {
-                mTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
-            } catch (IOException e) {
-                mTarget.onBitmapFailed(e, null);
-            }
+            loadOnThisThread(icon_url, mTarget);
         }
         else {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
@@ -591,11 +589,7 @@ public final class KPFirebaseMessagingService extends FirebaseMessagingService {
                 }
             };
             
-            try {
-                mTarget.onBitmapLoaded(Picasso.get().load(icon_url).get(), Picasso.LoadedFrom.NETWORK);
-            } catch (IOException e) {
-                mTarget.onBitmapFailed(e, null);
-            }
+            loadOnThisThread(icon_url, mTarget);
         }
         else {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
